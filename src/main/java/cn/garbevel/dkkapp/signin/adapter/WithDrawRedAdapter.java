@@ -1,0 +1,172 @@
+package cn.garbevel.dkkapp.signin.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.garbevel.dkkapp.discover.bean.WithDrawHomeBean;
+import cn.garbevel.dkkapp.utils.CountdownFormatter;
+
+import com.mbridge.msdk.R;
+
+import java.util.List;
+
+/**
+ * Shows withdrawal packets, with one not-yet-withdrawn packet highlighted as selected.
+ */
+public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.ViewHolder> {
+
+    private List<WithDrawHomeBean.PacketWithBean> packets;
+    private Context context;
+    /**
+     * Starts at the first packet and is not checked against the list size.
+     */
+    private int selectedPosition = 0;
+
+    public WithDrawRedAdapter(Context context, List<WithDrawHomeBean.PacketWithBean> items) {
+        this.packets = items;
+        this.context = context;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return packets == null ? 0 : packets.size();
+    }
+
+    /**
+     * The position is stored even for a withdrawn packet, but then no refresh runs, so the
+     * highlight changes only at the next rebind. A position past the end of the list still
+     * refreshes.
+     */
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        //这个位置金额已经提现，不需要刷新
+        if (packets != null && position < packets.size() && packets.get(position).getStatus() == 2) {
+            return;
+        }
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(2131427425, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public interface OnPacketClickListener<T> {
+        void onPacketClick(WithDrawHomeBean.PacketWithBean packetItem, int position);
+
+    }
+
+    public interface EmptyCallback {
+
+
+    }
+
+    private OnPacketClickListener listener;
+
+    public void setOnPacketClickListener(OnPacketClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setEmptyCallback(EmptyCallback callback) {}
+
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        WithDrawHomeBean.PacketWithBean item = packets.get(position);
+        // Amounts below 10000 and non-multiples show one decimal, while exact multiples show a
+        // whole number: 5000 gives "0.5", 30000 gives "3", 15000 gives "1.5".
+        if (item.getAmount() < 10000) {
+            holder.tvMoney.setText(String.format("%.1f", item.getAmount() / 10000f));
+        } else {
+            if (item.getAmount() % 10000 == 0) {
+                holder.tvMoney.setText(String.valueOf(item.getAmount() / 10000));
+            } else {
+                holder.tvMoney.setText(String.format("%.1f", item.getAmount() / 10000f));
+            }
+        }
+        if (item.getStatus() == 2) {
+            holder.tvTopDes.setVisibility(View.VISIBLE);
+            holder.itemRel.setBackgroundResource(2131165874);
+            holder.tvTopDes.setBackgroundResource(2131165937);
+            holder.tvMoney.setTextColor(context.getResources().getColor(2131034193));
+            holder.tvMoneyDes.setTextColor(context.getResources().getColor(2131034193));
+            holder.tvTopDes.setText("已提现");
+        } else {
+            //未提现
+            if (selectedPosition == position) {
+                holder.itemRel.setBackgroundResource(2131165876);
+                holder.tvMoney.setTextColor(context.getResources().getColor(R.color.white));
+                holder.tvMoneyDes.setTextColor(context.getResources().getColor(R.color.white));
+
+            } else {
+                holder.itemRel.setBackgroundResource(2131165875);
+                holder.tvMoney.setTextColor(context.getResources().getColor(2131034190));
+                holder.tvMoneyDes.setTextColor(context.getResources().getColor(2131034190));
+            }
+            // time_out is compared with System.currentTimeMillis, so it is in epoch milliseconds.
+            // 3000 ms are added both here and in the countdown.
+            if (item.getTime_out() + 3000L > System.currentTimeMillis()) {
+                holder.tvTopDes.setVisibility(View.VISIBLE);
+                holder.tvTopDes.setBackgroundResource(2131165936);
+                if (holder.tvTopDes != null) {
+                    // Remaining whole seconds, truncated, e.g. a time_out 60000 ms from now gives
+                    // 63. The text is computed only at bind time and changes only when the row is
+                    // rebound.
+                    holder.tvTopDes.setText(CountdownFormatter.formatCountdown((int) ((item.getTime_out() + 3000L - System.currentTimeMillis()) / 1000L)));
+                }
+
+            } else {
+                // Every branch sets tvTopDes visibility, since these holders are recycled.
+                holder.tvTopDes.setBackgroundResource(2131165936);
+                if (item.getLeft_withdraw_times() > 0) {
+                    holder.tvTopDes.setVisibility(View.VISIBLE);
+                    holder.tvTopDes.setText("剩余" + item.getLeft_withdraw_times() + "次");
+                } else {
+                    holder.tvTopDes.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        holder.itemRel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // Reports the item and position captured at this bind.
+                    listener.onPacketClick(item, position);
+                }
+            }
+        });
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+
+        @BindView(2131231077)
+        RelativeLayout itemRel;
+        @BindView(2131232807)
+        TextView tvTopDes;
+        @BindView(2131232763)
+        TextView tvMoney;
+        @BindView(2131232764)
+        TextView tvMoneyDes;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+
+        }
+    }
+}

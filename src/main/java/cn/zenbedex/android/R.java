@@ -1,0 +1,5 @@
+package cn.zenbedex.android;
+
+public final class R {
+	private R() {}	
+}

@@ -1,0 +1,8 @@
+package com.bytedance.pangrowthsdk.luckycat.api.pendant;
+
+/**
+ * page names where the floating view was clicked.
+ */
+public interface IRedPackagePendantClickListener {
+    void onFloatViewClick(boolean isLiteMode, String page);
+}

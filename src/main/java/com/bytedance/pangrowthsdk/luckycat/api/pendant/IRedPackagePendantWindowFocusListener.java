@@ -1,0 +1,9 @@
+package com.bytedance.pangrowthsdk.luckycat.api.pendant;
+
+/**
+ * Relays window focus changes of the pendant.
+ */
+public interface IRedPackagePendantWindowFocusListener {
+
+    void onWindowFocusChanged(boolean hasFocus);
+}
