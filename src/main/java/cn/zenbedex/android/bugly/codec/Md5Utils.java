@@ -11,7 +11,7 @@ public  class Md5Utils {
 		String key = "";
 		try { 
 			byte[] keyBytes = null; 
-            MessageDigest md = MessageDigest.getInstance(key); 
+            MessageDigest md = MessageDigest.getInstance("MD5"); 
             md.reset(); 
             md.update(str.getBytes("UTF-8")); 
             keyBytes = md.digest(); 
