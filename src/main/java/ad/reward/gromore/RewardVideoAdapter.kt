@@ -1,6 +1,6 @@
 package ad.reward.gromore
 
-import ad.common.util.storage.AbConfigReader
+import lib.base.data.config.AbConfigReader
 import ad.reward.gromore.video.listener.RewardAdCallback
 import ad.reward.gromore.video.listener.RewardAdListener
 import android.app.Activity
@@ -99,7 +99,7 @@ object RewardVideoAdapter {
         val traceId = CommonUtils.get64Long()
         // Shown ads read this key back as their trace id, so it must match the slot: "ad_trace_id"
         // here, "ad_trace_id1" in the second slot.
-        AbConfigReader.encode("ad_trace_id", traceId)
+        AbConfigReader.put("ad_trace_id", traceId)
 
         xLog.e("devuser", "traceid  start load $traceId")
 
@@ -172,7 +172,7 @@ object RewardVideoAdapter {
         val traceId = CommonUtils.get64Long()
         // Uses a different key from the first slot so the two slots' trace ids do not overwrite
         // each other.
-        AbConfigReader.encode("ad_trace_id1", traceId)
+        AbConfigReader.put("ad_trace_id1", traceId)
 
         xLog.e("devuser", "traceid  start load $traceId")
 
@@ -217,7 +217,7 @@ object RewardVideoAdapter {
                 "show", mapOf(
                     "type" to "button",
                     "page" to mFrom,
-                    "trace_id" to AbConfigReader.decodeString("ad_trace_id"),
+                    "trace_id" to AbConfigReader.getString("ad_trace_id"),
                     "name" to "toastPreparing"
                 )
             )
@@ -240,7 +240,7 @@ object RewardVideoAdapter {
             //视屏广告已经加载完成
             xLog.e(tag, "  ------  000  mttRewardAd!!.isReady   ------  ")
             mttRewardAd = firstRewardAd;
-            reorderTraceId = AbConfigReader.decodeString("ad_trace_id")
+            reorderTraceId = AbConfigReader.getString("ad_trace_id")
             addType = 0;
             // If the second slot is already loading, this call returns early on its loading flag.
             if (secondRewardAd == null || secondRewardAd?.isReady == false) {
@@ -252,7 +252,7 @@ object RewardVideoAdapter {
                 //视屏广告已经加载完成
                 xLog.e(tag, "  ------    11111 mttRewardAd!!.isReady   ------  ")
                 mttRewardAd = secondRewardAd;
-                reorderTraceId = AbConfigReader.decodeString("ad_trace_id1");
+                reorderTraceId = AbConfigReader.getString("ad_trace_id1");
                 addType = 1;
 
                 loadFirstRewardAd(aty, mLocationId, mFrom, mid, null)
@@ -264,7 +264,7 @@ object RewardVideoAdapter {
                     "show", mapOf(
                         "type" to "button",
                         "page" to mFrom,
-                        "trace_id" to AbConfigReader.decodeString("ad_trace_id"),
+                        "trace_id" to AbConfigReader.getString("ad_trace_id"),
                         "name" to "toastPreparing"
                     )
                 )
@@ -286,14 +286,14 @@ object RewardVideoAdapter {
             override fun onRewardClick() {
                 //视频广告点击回调
                 xLog.e(tag, "   onRewardClick: ")
-                listener?.onAdClick(AbConfigReader.decodeString("play_reward_id"))
+                listener?.onAdClick(AbConfigReader.getString("play_reward_id"))
                 EventCollector.collect(
                     "click", mapOf(
                         "type" to "rewarded_video_ad",
                         "page" to mFrom,
                         "name" to "",
-                        "ecpm" to AbConfigReader.decodeString("play_reward_ecpm"),
-                        "unit_id" to AbConfigReader.decodeString("play_reward_id")
+                        "ecpm" to AbConfigReader.getString("play_reward_ecpm"),
+                        "unit_id" to AbConfigReader.getString("play_reward_id")
                     )
                 )
             }
@@ -319,7 +319,7 @@ object RewardVideoAdapter {
 
             override fun onRewardedAdClosed() {
                 //视频广告关闭回调
-                xLog.e(tag, "   onRewardedAdClosed: ad_id" + AbConfigReader.decodeString("play_reward_id"))
+                xLog.e(tag, "   onRewardedAdClosed: ad_id" + AbConfigReader.getString("play_reward_id"))
 
                 // Completion and skip already send their own play event. Sending it here only when
                 // neither happened keeps each show to one play event.
@@ -328,7 +328,7 @@ object RewardVideoAdapter {
                     // since the stored start. For example, 5000 plus 20000 ms elapsed gives 25000,
                     // sent as "25".
                     val duration =
-                        AbConfigReader.decodeLong("play_duration") + System.currentTimeMillis() - AbConfigReader.decodeLong(
+                        AbConfigReader.getLong("play_duration") + System.currentTimeMillis() - AbConfigReader.getLong(
                             "play_time"
                         )
                     EventCollector.collect(
@@ -337,8 +337,8 @@ object RewardVideoAdapter {
                             "page" to mFrom,
                             "from_page" to mFrom,
                             "from_position" to mFromPos,
-                            "ecpm" to AbConfigReader.decodeString("play_reward_ecpm"),
-                            "unit_id" to AbConfigReader.decodeString("play_reward_id"),
+                            "ecpm" to AbConfigReader.getString("play_reward_ecpm"),
+                            "unit_id" to AbConfigReader.getString("play_reward_id"),
                             "duration" to (duration / 1000).toString()
                         )
                     )
@@ -347,19 +347,19 @@ object RewardVideoAdapter {
                 // If the stored ecpm is empty or not a number, it is reported as 0.0.
                 var ecpm = 0.00
                 try {
-                    ecpm = AbConfigReader.decodeString("play_reward_ecpm").toDouble()
+                    ecpm = AbConfigReader.getString("play_reward_ecpm").toDouble()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                listener?.onAdClosed(AbConfigReader.decodeString("play_reward_id"), ecpm)
-                xLog.e("devuser", "traceid  onRewardedAdClosed = " + AbConfigReader.decodeString("ad_trace_id"))
+                listener?.onAdClosed(AbConfigReader.getString("play_reward_id"), ecpm)
+                xLog.e("devuser", "traceid  onRewardedAdClosed = " + AbConfigReader.getString("ad_trace_id"))
 
                 EventCollector.collect(
                     "click", mapOf(
                         "type" to "rewarded_video_ad",
                         "page" to mFrom,
-                        "ecpm" to AbConfigReader.decodeString("play_reward_ecpm"),
-                        "unit_id" to AbConfigReader.decodeString("play_reward_id"),
+                        "ecpm" to AbConfigReader.getString("play_reward_ecpm"),
+                        "unit_id" to AbConfigReader.getString("play_reward_id"),
                         "name" to "ad_close_btn"
 
                     ), null, true
@@ -396,15 +396,15 @@ object RewardVideoAdapter {
                         "status" to "success",
                         "page" to mFrom,
                         "ecpm" to (mttRewardAd?.showEcpm?.preEcpm ?: "0"),
-                        "trace_id" to AbConfigReader.decodeString("ad_trace_id"),
+                        "trace_id" to AbConfigReader.getString("ad_trace_id"),
                         "unit_id" to (mttRewardAd?.showEcpm?.adNetworkRitId ?: mLocationId)
                     ),
                     null, true
                 )
                 // Click, close, complete and skip read these keys, so they must be written here
                 // when the ad shows. The show event above uses the ad's values directly instead.
-                AbConfigReader.encode("play_reward_ecpm", mttRewardAd?.showEcpm?.preEcpm ?: "0")
-                AbConfigReader.encode("play_reward_id", mttRewardAd?.showEcpm?.adNetworkRitId ?: "")
+                AbConfigReader.put("play_reward_ecpm", mttRewardAd?.showEcpm?.preEcpm ?: "0")
+                AbConfigReader.put("play_reward_id", mttRewardAd?.showEcpm?.adNetworkRitId ?: "")
                 xLog.e(tag, "   onRewardedAdShow:   ecpm" + mttRewardAd?.showEcpm?.preEcpm)
             }
 
@@ -432,12 +432,12 @@ object RewardVideoAdapter {
                 //激励视频广告播放完毕回调
                 videoCompleted = true;
                 val duration =
-                    AbConfigReader.decodeLong("play_duration") + System.currentTimeMillis() - AbConfigReader.decodeLong(
+                    AbConfigReader.getLong("play_duration") + System.currentTimeMillis() - AbConfigReader.getLong(
                         "play_time"
                     )
                 xLog.e(
                     tag,
-                    "   onVideoComplete: " + AbConfigReader.decodeString("play_reward_id") + "   duation = " + duration.toString()
+                    "   onVideoComplete: " + AbConfigReader.getString("play_reward_id") + "   duation = " + duration.toString()
                 )
                 EventCollector.collect(
                     "play", mapOf(
@@ -445,8 +445,8 @@ object RewardVideoAdapter {
                         "page" to mFrom,
                         "from_page" to mFrom,
                         "from_position" to mFromPos,
-                        "ecpm" to AbConfigReader.decodeString("play_reward_ecpm"),
-                        "unit_id" to AbConfigReader.decodeString("play_reward_id"),
+                        "ecpm" to AbConfigReader.getString("play_reward_ecpm"),
+                        "unit_id" to AbConfigReader.getString("play_reward_id"),
                         "duration" to (duration / 1000).toString()
                     )
                 )
@@ -483,11 +483,11 @@ object RewardVideoAdapter {
                         "type" to "rewarded_video_ad",
                         "page" to mFrom,
                         "name" to "ad_skip_btn",
-                        "unit_id" to AbConfigReader.decodeString("play_reward_id")
+                        "unit_id" to AbConfigReader.getString("play_reward_id")
                     )
                 )
                 val duration =
-                    AbConfigReader.decodeLong("play_duration") + System.currentTimeMillis() - AbConfigReader.decodeLong(
+                    AbConfigReader.getLong("play_duration") + System.currentTimeMillis() - AbConfigReader.getLong(
                         "play_time"
                     )
                 xLog.e(tag, "   onSkippedVideo: $duration")
@@ -497,8 +497,8 @@ object RewardVideoAdapter {
                         "page" to mFrom,
                         "from_page" to mFrom,
                         "from_position" to mFromPos,
-                        "ecpm" to AbConfigReader.decodeString("play_reward_ecpm"),
-                        "unit_id" to AbConfigReader.decodeString("play_reward_id"),
+                        "ecpm" to AbConfigReader.getString("play_reward_ecpm"),
+                        "unit_id" to AbConfigReader.getString("play_reward_id"),
                         "duration" to (duration / 1000).toString()
                     )
                 )
@@ -524,7 +524,7 @@ object RewardVideoAdapter {
             firstRetryCount = 0
             // Clearing the flag lets the next show or preload start a new load for this slot.
             firstLoading = false;
-            xLog.e(tag, "traceid  onRewardVideoAdLoad = " + AbConfigReader.decodeString("ad_trace_id"))
+            xLog.e(tag, "traceid  onRewardVideoAdLoad = " + AbConfigReader.getString("ad_trace_id"))
             xLog.e(
                 tag,
                 "  onRewardVideoAdLoad  0000   adid =   " + firstRewardAd?.bestEcpm?.adNetworkRitId + "  bestEcpm =" + firstRewardAd?.bestEcpm?.preEcpm
@@ -544,7 +544,7 @@ object RewardVideoAdapter {
             } catch (e: Exception) {
             }
             // Only the first slot stores this value.
-            AbConfigReader.encode("video_ad_ecpm", ecpm)
+            AbConfigReader.put("video_ad_ecpm", ecpm)
             EventCollector.collect("load", loadParams)
             callback?.onAdLoaded(firstRewardAd?.bestEcpm?.preEcpm?:"",firstRewardAd?.bestEcpm?.adNetworkRitId?:unitId)
 
@@ -556,7 +556,7 @@ object RewardVideoAdapter {
         override fun onRewardVideoCached() {
             xLog.e(
                 "devuser",
-                "traceid 0000 onRewardVideoCached" + AbConfigReader.decodeString("ad_trace_id")
+                "traceid 0000 onRewardVideoCached" + AbConfigReader.getString("ad_trace_id")
             )
             EventCollector.collect(
                 "load",
@@ -576,7 +576,7 @@ object RewardVideoAdapter {
             firstLoading = false
             xLog.e(
                 "devuser",
-                "traceid  onRewardVideoLoadFail" + AbConfigReader.decodeString("ad_trace_id")
+                "traceid  onRewardVideoLoadFail" + AbConfigReader.getString("ad_trace_id")
             )
 
 
@@ -631,7 +631,7 @@ object RewardVideoAdapter {
             //视频广告加载完成回调
             secondRetryCount = 0
             secondLoading = false;
-            xLog.e(tag, "traceid 1111 onRewardVideoAdLoad = " + AbConfigReader.decodeString("ad_trace_id1"))
+            xLog.e(tag, "traceid 1111 onRewardVideoAdLoad = " + AbConfigReader.getString("ad_trace_id1"))
             xLog.e(
                 tag,
                 "  onRewardVideoAdLoad  1111   adid =   " + secondRewardAd?.bestEcpm?.adNetworkRitId + "  bestEcpm =" + secondRewardAd?.bestEcpm?.preEcpm
@@ -657,7 +657,7 @@ object RewardVideoAdapter {
         override fun onRewardVideoCached() {
             xLog.e(
                 "devuser",
-                "traceid 1111 onRewardVideoCached" + AbConfigReader.decodeString("ad_trace_id1")
+                "traceid 1111 onRewardVideoCached" + AbConfigReader.getString("ad_trace_id1")
             )
             EventCollector.collect(
                 "load",
@@ -677,7 +677,7 @@ object RewardVideoAdapter {
             secondLoading = false
             xLog.e(
                 "devuser",
-                "traceid 1111 onRewardVideoLoadFail" + AbConfigReader.decodeString("ad_trace_id1")
+                "traceid 1111 onRewardVideoLoadFail" + AbConfigReader.getString("ad_trace_id1")
             )
             val failParams = mapOf(
                 "type" to "rewarded_video_ad",

@@ -49,7 +49,7 @@ import cn.garbevel.dkkapp.discover.bean.WithDrawResultBean;
 import cn.garbevel.dkkapp.discover.bean.WithRewardBean;
 import cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter;
 import cn.garbevel.dkkapp.main.bean.AutoJump;
-import cn.garbevel.dkkapp.me.account.UserSession;
+import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.utils.AdSdkManager;
 import cn.garbevel.dkkapp.utils.CountdownFormatter;
 import cn.garbevel.dkkapp.utils.EventTracker;
@@ -88,7 +88,7 @@ import com.q42.android.scrollingimageview.ScrollingImageView;
 import ad.reward.video.core.callback.RewardAdCallback;
 import ad.reward.video.core.callback.RewardAdListener;
 import ad.reward.gromore.RewardVideoAdapter;
-import storage.local.kv.prefs.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             case R.id.tv_withdraw:
                 // The withdraw tab and the gold and top-money entries all require login and open
                 // the login flow instead.
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.isLogin()) {
                     CountdownFormatter.requireLogin(this,this, "", true);
                     return;
                 }
@@ -272,7 +272,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             case R.id.con_l_gold://元宝提现
                 if (Util.isFastDoubleClick())
                     return;
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.isLogin()) {
                     CountdownFormatter.requireLogin(this,this, "", true);
                     return;
                 }
@@ -321,7 +321,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             case R.id.con_l_top_money: // 点击跳转我的提现
                 if (Util.isFastDoubleClick())
                     return;
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.isLogin()) {
                     CountdownFormatter.requireLogin(this,this, "", true);
                     return;
                 }
@@ -409,7 +409,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
      */
     private void loadRewardAd() { // 加载广告
         RewardVideoAdapter.INSTANCE.loadFirstRewardAd(this, rewardUnitId,
-                "home", String.valueOf(UserSession.getUserId()),
+                "home", String.valueOf(UserSession.getMid()),
                 new RewardAdCallback() {
                     @Override
                     public void onLoadFailed(@NotNull String errorCode, @org.jetbrains.annotations.Nullable String message) {
@@ -431,7 +431,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
 
                     @Override
                     public void onLoadSuccess(@NotNull String ecpm, @NotNull String unitId) {
-                        AdEventLogger.log(MainActivity.this, "init_reward_success", "initFirstVideo_success", String.valueOf(UserSession.getUserId()));
+                        AdEventLogger.log(MainActivity.this, "init_reward_success", "initFirstVideo_success", String.valueOf(UserSession.getMid()));
                         // Price stays 0 when ecpm does not parse.
                         double priceWithDouble = 0;
                         try {
@@ -455,7 +455,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                                     // and is saved for later loads.
                                     if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getGromore_ad_id())) {
                                         rewardUnitId = bean.getData().getGromore_ad_id();
-                                        AbConfigReader.putValue("gromor_reward_id", rewardUnitId);
+                                        AbConfigReader.put("gromor_reward_id", rewardUnitId);
                                     }
                                 }
 
@@ -589,7 +589,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         mCheckBarrage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AbConfigReader.putValue("barrage_is_close", !isChecked);
+                AbConfigReader.put("barrage_is_close", !isChecked);
                 if (!isChecked) {//强制清屏一次
                     mBarrView.clear();
                 }
@@ -654,10 +654,10 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             //立即提现自动显示一次dialog
             if (!AbConfigReader.getBoolean("self_show_lottery_dialog") && AbConfigReader.getBoolean("base_is_open_ad")) {
                 showAnswerDialog();
-                AbConfigReader.putValue("self_show_lottery_dialog", true);
+                AbConfigReader.put("self_show_lottery_dialog", true);
             }
         } else {
-            AbConfigReader.putValue("self_show_lottery_dialog", false);//立即提现未完成，显示标记改为false
+            AbConfigReader.put("self_show_lottery_dialog", false);//立即提现未完成，显示标记改为false
             if (null != rotateAnim)
                 rotateAnim.cancel();
             tvLeftTips.clearAnimation();
@@ -959,7 +959,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         if (!AbConfigReader.getBoolean("base_is_open_ad")) {
             return;
         }
-        AbConfigReader.putValue("show_new_user_dialog", true);
+        AbConfigReader.put("show_new_user_dialog", true);
         CloseOnlyDialog unpackDialog = new CloseOnlyDialog(this);
         unpackDialog.setCloseListener(o -> EventTracker.trackClick("button", "new_urge", "home"));
         unpackDialog.show();
@@ -1043,7 +1043,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             mTvTime.setVisibility(View.GONE);
         }
 
-        AdEventLogger.log(this, "Main_init", "Main_init", String.valueOf(UserSession.getUserId()));
+        AdEventLogger.log(this, "Main_init", "Main_init", String.valueOf(UserSession.getMid()));
     }
 
     /**
@@ -1320,7 +1320,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             return true;
         }
 
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             refreshHomeData(true);
         }
         return true;
@@ -1372,7 +1372,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         // The reward only counts if onRewardVerified fires before onRewardEarned. The flag is
         // reset for every show, and the token it stores is the one sent to fetchGoldRed.
         rewardLoaded = false;
-        RewardVideoAdapter.INSTANCE.showRewardVideo(this, rewardUnitId, "home", actionBegin, String.valueOf(UserSession.getUserId()),
+        RewardVideoAdapter.INSTANCE.showRewardVideo(this, rewardUnitId, "home", actionBegin, String.valueOf(UserSession.getMid()),
                 new RewardAdListener() {
                     @Override
                     public void onAdReady(@NotNull String s, double ecmp, int type) {
@@ -1382,25 +1382,25 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                                 public void onSuccess(NewRewardIdBean bean) {
                                     if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getGromore_ad_id())) {
                                         rewardUnitId = bean.getData().getGromore_ad_id();
-                                        AbConfigReader.putValue("gromor_reward_id", rewardUnitId);
+                                        AbConfigReader.put("gromor_reward_id", rewardUnitId);
                                     }
                                     // type chooses which reward slot is reloaded: 0 reloads the
                                     // first, anything else the second. The reload runs whether or
                                     // not the unit id request succeeds, with the newest stored
                                     // unit id.
                                     if (type == 0) {
-                                        RewardVideoAdapter.INSTANCE.loadFirstRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getUserId()), null);
+                                        RewardVideoAdapter.INSTANCE.loadFirstRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
                                     } else {
-                                        RewardVideoAdapter.INSTANCE.loadSecondRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getUserId()), null);
+                                        RewardVideoAdapter.INSTANCE.loadSecondRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(String msg) {
                                     if (type == 0) {
-                                        RewardVideoAdapter.INSTANCE.loadFirstRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getUserId()), null);
+                                        RewardVideoAdapter.INSTANCE.loadFirstRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
                                     } else {
-                                        RewardVideoAdapter.INSTANCE.loadSecondRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getUserId()), null);
+                                        RewardVideoAdapter.INSTANCE.loadSecondRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
                                     }
                                 }
                             });
@@ -1429,8 +1429,8 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                                         // Local balances are raised by the granted amounts at
                                         // once, before the REFRESH_USER_MONEY_KEY observers reload
                                         // them.
-                                        AbConfigReader.putValue("account_red_num", (AbConfigReader.getInt("account_red_num") + bean.getData().getPacket()));
-                                        AbConfigReader.putValue("account_gold_num", (AbConfigReader.getInt("account_gold_num") + bean.getData().getIngot()));
+                                        AbConfigReader.put("account_red_num", (AbConfigReader.getInt("account_red_num") + bean.getData().getPacket()));
+                                        AbConfigReader.put("account_gold_num", (AbConfigReader.getInt("account_gold_num") + bean.getData().getIngot()));
                                         LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
                                     }
 
@@ -1539,14 +1539,14 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                                     activity.boxElapsed = 0;
                                     activity.boxCountingDown = false;
                                     activity.mTvTime.setText("领取");
-                                    AbConfigReader.putValue("box_show_time", 0);
+                                    AbConfigReader.put("box_show_time", 0);
                                 } else { // 记录倒计时结束时间
                                     // Absolute end time in ms, e.g. boxDuration 120 and boxElapsed
                                     // 30 give now + 90000.
-                                    AbConfigReader.putValue("box_show_time", System.currentTimeMillis() + (activity.boxDuration - activity.boxElapsed) * 1000);
+                                    AbConfigReader.put("box_show_time", System.currentTimeMillis() + (activity.boxDuration - activity.boxElapsed) * 1000);
                                 }
                             } else {
-                                AbConfigReader.putValue("box_show_time", 0);
+                                AbConfigReader.put("box_show_time", 0);
                                 if (activity.currentTab == UPDATE_TAB_HOME) {
                                     activity.mIvBox.setVisibility(View.VISIBLE);
                                     activity.mTvTime.setVisibility(View.VISIBLE);
@@ -1671,19 +1671,19 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                 try {
                     //刷新答题抽奖数值
                     LiveEventBus.get("ANSWER_WITH_KEY").post(true);
-                    AbConfigReader.putValue("account_red_num", homeBaseBean.getData().getPacket());
-                    AbConfigReader.putValue("account_gold_num", homeBaseBean.getData().getIngot());
-                    AbConfigReader.putValue("account_gold_money", homeBaseBean.getData().getCash());
+                    AbConfigReader.put("account_red_num", homeBaseBean.getData().getPacket());
+                    AbConfigReader.put("account_gold_num", homeBaseBean.getData().getIngot());
+                    AbConfigReader.put("account_gold_money", homeBaseBean.getData().getCash());
                     //答题次数设置
-                    AbConfigReader.putValue("all_answer_num", homeBaseBean.getData().getAnswer_num());
-                    AbConfigReader.putValue("all_answer_right_num", homeBaseBean.getData().getCorrect_num());
-                    AbConfigReader.putValue("answer_with_need_num", homeBaseBean.getData().getAnswer_withdraw_num());
+                    AbConfigReader.put("all_answer_num", homeBaseBean.getData().getAnswer_num());
+                    AbConfigReader.put("all_answer_right_num", homeBaseBean.getData().getCorrect_num());
+                    AbConfigReader.put("answer_with_need_num", homeBaseBean.getData().getAnswer_withdraw_num());
                     // 每日答题次数设置
-                    AbConfigReader.putValue("daily_right_num", homeBaseBean.getData().getDaily_correct_num());
-                    AbConfigReader.putValue("daily_need_num", homeBaseBean.getData().getDaily_withdraw_num());
-                    AbConfigReader.putValue("make_such_money", homeBaseBean.getData().getMake_money());
+                    AbConfigReader.put("daily_right_num", homeBaseBean.getData().getDaily_correct_num());
+                    AbConfigReader.put("daily_need_num", homeBaseBean.getData().getDaily_withdraw_num());
+                    AbConfigReader.put("make_such_money", homeBaseBean.getData().getMake_money());
                     // 可提现金额
-                    AbConfigReader.putValue("can_with_money", homeBaseBean.getData().getWithdraw_amount());
+                    AbConfigReader.put("can_with_money", homeBaseBean.getData().getWithdraw_amount());
                     // 顶部金额
                     if (null != tvRedNum)
                         tvRedNum.setText(String.format("%.2f", homeBaseBean.getData().getPacket() / 10000f) + "元");

@@ -8,7 +8,7 @@ import cn.garbevel.dkkapp.XngApplication;
 import cn.garbevel.dkkapp.discover.bean.UserDataBean;
 import cn.garbevel.dkkapp.network.request.UserDataTask;
 import cn.garbevel.dkkapp.me.bean.AppUpdateBean;
-import cn.garbevel.dkkapp.me.session.UserSession;
+import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.me.request.AppUpdateRequest;
 import cn.garbevel.dkkapp.widget.dialog.UpdateDialog;
 import cn.garbevel.dkkapp.discover.presenter.ResultCallback;

@@ -3,14 +3,14 @@ package cn.garbevel.dkkapp.main;
 import android.content.Context;
 
 import cn.garbevel.dkkapp.discover.bean.UserDataBean;
-import cn.garbevel.dkkapp.me.session.UserSession;
+import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.talmevo.common.tag.TagHelper;
 import cn.talmevo.library.net.HttpTask;
 import cn.talmevo.library.net.bean.ErrorMessage;
 import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.third.xlog.xLog;
 
-import abtest.sdk.config.store.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 import io.reactivex.ObservableEmitter;
 

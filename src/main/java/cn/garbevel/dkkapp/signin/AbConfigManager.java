@@ -8,7 +8,7 @@ import cn.talmevo.common.base.NetCallback;
 import cn.talmevo.common.stat.AdEventLogger;
 import cn.talmevo.third.xlog.xLog;
 
-import data.kv.store.ab.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 /**
  * Holds the A/B and ad settings fetched by TaskApi.channelAb and writes them into AbConfigReader
@@ -115,7 +115,7 @@ public class AbConfigManager {
             }
         } catch (Exception e) {
             xLog.d("devuser", "eeee" + e.toString());
-            AdEventLogger.logEvent(XngApplication.getContext(), "config_parse_err", "parse_" + e.toString(), String.valueOf(UserSession.getUserMid()));
+            AdEventLogger.logEvent(XngApplication.getContext(), "config_parse_err", "parse_" + e.toString(), String.valueOf(UserSession.getMid()));
             e.printStackTrace();
         }
     }

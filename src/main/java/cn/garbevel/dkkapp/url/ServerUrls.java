@@ -97,5 +97,7 @@ public class ServerUrls extends ServerConfig {
 
         String  treasureInfo= ServerConfig.hostUrl+"/dss/task/treasure/info";
         String  treasure= ServerConfig.hostUrl+"/dss/task/treasure";
+
+        String fireAlbums = hostUrl + "/v1/fireAlbum/pageFireAlbums";
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import cn.garbevel.dkkapp.main.MainActivity;
 import cn.garbevel.dkkapp.me.bean.WxLoginBean;
-import cn.garbevel.dkkapp.me.g.UserSession;
+import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.me.h.WxLoginRequest;
 import cn.talmevo.common.base.BaseActivity;
 import cn.talmevo.common.g.ToastUtils;

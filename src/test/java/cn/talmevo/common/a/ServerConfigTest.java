@@ -3,6 +3,7 @@ package cn.talmevo.common.a;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,9 +11,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ServerConfigTest {
 
+    private String apiBaseUrl;
+    private String hostUrl;
+
+    @Before
+    public void keepHosts() {
+        apiBaseUrl = ServerConfig.apiBaseUrl;
+        hostUrl = ServerConfig.hostUrl;
+    }
+
     @After
-    public void backToProduction() {
-        ServerConfig.useTestServer(false);
+    public void restoreHosts() {
+        ServerConfig.apiBaseUrl = apiBaseUrl;
+        ServerConfig.hostUrl = hostUrl;
     }
 
     @Test

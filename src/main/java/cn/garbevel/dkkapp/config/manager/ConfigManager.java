@@ -1,6 +1,6 @@
 package cn.garbevel.dkkapp.config.manager;
 
-import appconfig.ab.local.reader.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 import cn.garbevel.dkkapp.config.bean.ConfigAllBean;
 import cn.garbevel.dkkapp.config.request.ConfigRequest;
 import cn.talmevo.common.utils.Util;

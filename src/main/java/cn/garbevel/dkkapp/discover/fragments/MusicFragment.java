@@ -24,7 +24,7 @@ import cn.garbevel.dkkapp.discover.bean.DoubleBean;
 import cn.garbevel.dkkapp.discover.bean.NewRewardIdBean;
 import cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter;
 import cn.garbevel.dkkapp.main.MainActivity;
-import cn.garbevel.dkkapp.me.account.UserInfoHelper;
+import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.utils.AdSdkManager;
 import cn.garbevel.dkkapp.utils.EventTracker;
 import cn.garbevel.dkkapp.widget.dialog.RedPacketRewardDialog;
@@ -445,7 +445,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
             rewardAdId = AbConfigReader.getString("gromor_reward_id");
         }
         rewardLoaded = false;
-        RewardVideoAdapter.instance.showRewardVideo(requireActivity(), rewardAdId, "home", scene, String.valueOf(UserInfoHelper.getUserId()), new RewardAdListener() {
+        RewardVideoAdapter.instance.showRewardVideo(requireActivity(), rewardAdId, "home", scene, String.valueOf(UserSession.getMid()), new RewardAdListener() {
             @Override
             public void onAdLoaded(@NotNull String adId) {
                 rewardLoaded = true;
@@ -462,7 +462,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                     // the end.
                     builder1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_EF2846)), 4, builder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ToastUtils.show(builder1);
-                    AdEventLogger.logEvent(requireContext(), "double_reward", "double_reward", String.valueOf(UserInfoHelper.getUserId()));
+                    AdEventLogger.logEvent(requireContext(), "double_reward", "double_reward", String.valueOf(UserSession.getMid()));
                 } else {
                     SpannableStringBuilder builder = new SpannableStringBuilder("再赚");
                     // Example: with can_with_money 30000 and account_red_num 12000, this shows
@@ -505,9 +505,9 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                             }
                             if (isAdded()) {
                                 if (adSource == 0) {
-                                    RewardVideoAdapter.instance.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserInfoHelper.getUserId()), null);
+                                    RewardVideoAdapter.instance.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
                                 } else {
-                                    RewardVideoAdapter.instance.loadSecondRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserInfoHelper.getUserId()), null);
+                                    RewardVideoAdapter.instance.loadSecondRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
                                 }
                             }
 
@@ -517,9 +517,9 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                         public void onFail(String msg) {
                             if (isAdded()) {
                                 if (adSource == 0) {
-                                    RewardVideoAdapter.instance.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserInfoHelper.getUserId()), null);
+                                    RewardVideoAdapter.instance.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
                                 } else {
-                                    RewardVideoAdapter.instance.loadSecondRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserInfoHelper.getUserId()), null);
+                                    RewardVideoAdapter.instance.loadSecondRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
                                 }
                             }
                         }

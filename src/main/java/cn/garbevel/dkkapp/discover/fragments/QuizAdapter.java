@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import common.storage.prefs.config.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 /**
  * Pager of quiz videos, each with two answer choices. Answers are kept per content id in answered,

@@ -34,7 +34,7 @@ import cn.garbevel.dkkapp.discover.bean.WithDrawResultBean;
 import cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter;
 import cn.garbevel.dkkapp.main.bean.AutoJump;
 import cn.garbevel.dkkapp.me.SettingsActivity;
-import cn.garbevel.dkkapp.me.account.UserSession;
+import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.signin.WithDrawRecordActivity;
 import cn.garbevel.dkkapp.signin.adapter.WithDrawRedAdapter;
 import cn.garbevel.dkkapp.utils.CountdownFormatter;
@@ -61,7 +61,7 @@ import cn.xngapp.widget.progress.ToastProgressDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import data.local.config.store.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import cn.xngapp.widget.progress.ToastProgressDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import common.storage.prefs.config.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 /**
  * A dialog result opens the withdraw dialog.

@@ -94,7 +94,7 @@ public class DiscoverPresenter {
      */
     public void fetchDailyTask() {
         // Reports to dailyTaskCallback. With no callback set, the response is discarded.
-        TaskApi.getDailyTask(new NetCallback<DailyTaskBean>() {
+        TaskApi.dailyTask(new NetCallback<DailyTaskBean>() {
             @Override
             public void onSuccess(DailyTaskBean data) {
                 if (dailyTaskCallback != null) {
@@ -116,7 +116,7 @@ public class DiscoverPresenter {
      */
     public void fetchUserData() {
         // Reports to userDataListener, which uses UserDataCallback rather than ResultCallback.
-        TaskApi.getUserData(new NetCallback<UserDataBean>() {
+        TaskApi.userData(new NetCallback<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean data) {
                 if (userDataListener != null) {
@@ -137,7 +137,7 @@ public class DiscoverPresenter {
      * 获取任务列表数据
      */
     public void fetchTaskList() {
-        TaskApi.getTaskList(new NetCallback<TaskListBean>() {
+        TaskApi.taskList(new NetCallback<TaskListBean>() {
             @Override
             public void onSuccess(TaskListBean data) {
                 if (taskListCallback != null) {
@@ -160,7 +160,7 @@ public class DiscoverPresenter {
     public void fetchWithDrawGold() {
         // Reports to withDrawGoldListener. Its WithDrawGoldCallback has the same shape as
         // ResultCallback but is a separate type.
-        TaskApi.getWithDrawGold(new NetCallback<WithDrawGoldResultBean>() {
+        TaskApi.withDrawGoldResult(new NetCallback<WithDrawGoldResultBean>() {
             @Override
             public void onSuccess(WithDrawGoldResultBean data) {
                 if (withDrawGoldListener != null) {
@@ -181,7 +181,7 @@ public class DiscoverPresenter {
      * 获取提现首页
      */
     public void fetchWithDrawHome() {
-        TaskApi.getWithDrawHome(new NetCallback<WithDrawHomeBean>() {
+        TaskApi.withDrawHome(new NetCallback<WithDrawHomeBean>() {
             @Override
             public void onSuccess(WithDrawHomeBean data) {
                 if (withDrawHomeCallback != null) {
@@ -274,7 +274,7 @@ public class DiscoverPresenter {
     public void fetchLotteryGold(final ResultCallback<LotteryGoldBean> callback) {
         // Per-call callback: concurrent calls each report to their own argument, and a null
         // argument discards the result.
-        TaskApi.getLotteryGold(new NetCallback<LotteryGoldBean>() {
+        TaskApi.lotteryGold(new NetCallback<LotteryGoldBean>() {
             @Override
             public void onSuccess(LotteryGoldBean data) {
                 if (callback != null) {
@@ -295,7 +295,7 @@ public class DiscoverPresenter {
      * 获取抽奖红包数据
      */
     public void fetchLotteryRed(final ResultCallback<LotteryRedBean> callback) {
-        TaskApi.getLotteryRed(new NetCallback<LotteryRedBean>() {
+        TaskApi.lotteryRed(new NetCallback<LotteryRedBean>() {
             @Override
             public void onSuccess(LotteryRedBean data) {
                 if (callback != null) {
@@ -316,7 +316,7 @@ public class DiscoverPresenter {
      * 获取赚钱数据
      */
     public void fetchMakeMoney(final ResultCallback<MakeMoneyBean> callback) {
-        TaskApi.getMakeMoney(new NetCallback<MakeMoneyBean>() {
+        TaskApi.makeMoney(new NetCallback<MakeMoneyBean>() {
             @Override
             public void onSuccess(MakeMoneyBean data) {
                 if (callback != null) {
@@ -337,7 +337,7 @@ public class DiscoverPresenter {
      * 获取金币红包数据
      */
     public void fetchGoldRedPacket(final ResultCallback<GoldRedBean> callback) {
-        TaskApi.getGoldRed(new NetCallback<GoldRedBean>() {
+        TaskApi.goldRed(new NetCallback<GoldRedBean>() {
             @Override
             public void onSuccess(GoldRedBean data) {
                 if (callback != null) {
@@ -365,7 +365,7 @@ public class DiscoverPresenter {
      * 获取首页基本信息
      */
     public void fetchHomeBase(final ResultCallback<HomeBaseBean> callback) {
-        TaskApi.getHomeBase(new NetCallback<HomeBaseBean>() {
+        TaskApi.homeBase(new NetCallback<HomeBaseBean>() {
             @Override
             public void onSuccess(HomeBaseBean data) {
                 if (callback != null) {
@@ -412,7 +412,7 @@ public class DiscoverPresenter {
     public void drawLottery(String params) {
         // Reports to lotteryCallback, set by setLotteryCallback. The LotteryBean from
         // drawPrizeLottery goes elsewhere.
-        TaskApi.drawLottery(params, new NetCallback<LotteryBean>() {
+        TaskApi.lottery(params, new NetCallback<LotteryBean>() {
             @Override
             public void onSuccess(LotteryBean data) {
                 if (lotteryCallback != null) {
@@ -435,7 +435,7 @@ public class DiscoverPresenter {
     public void drawLotteryWithCallback(String params, long click_time, final ResultCallback<LotteryBean> callback) {
         // click_time is passed through as given. Unlike drawLottery, the result goes only to the
         // callback argument, and lotteryCallback and drawLotteryCallback are not notified.
-        TaskApi.drawLotteryWithClickTime(params, click_time, new NetCallback<LotteryBean>() {
+        TaskApi.lotteryWithId(params, click_time, new NetCallback<LotteryBean>() {
             @Override
             public void onSuccess(LotteryBean data) {
                 if (callback != null) {
@@ -458,7 +458,7 @@ public class DiscoverPresenter {
     public void drawPrizeLottery() {
         // Reports to drawLotteryCallback, not lotteryCallback, even though the result type is the
         // same.
-        TaskApi.getLottery(new NetCallback<LotteryBean>() {
+        TaskApi.lotteryDefault(new NetCallback<LotteryBean>() {
             @Override
             public void onSuccess(LotteryBean data) {
                 if (drawLotteryCallback != null) {
@@ -490,7 +490,7 @@ public class DiscoverPresenter {
      * reported while it is null.
      */
     public void fetchLotteryResult(long pool) {
-        TaskApi.getLotteryResult(pool, new NetCallback<LotteryResultBean>() {
+        TaskApi.lotteryResult(pool, new NetCallback<LotteryResultBean>() {
             @Override
             public void onSuccess(LotteryResultBean data) {
                 if (lotteryResultListener != null) {
@@ -527,7 +527,7 @@ public class DiscoverPresenter {
      * @param isFirst 原样传给答题回调
      */
     public void fetchAnswer(final boolean isFirst) {
-        TaskApi.getAnswer(new NetCallback<AnswerBean>() {
+        TaskApi.answer(new NetCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean data) {
                 if (answerListener != null) {
@@ -554,7 +554,7 @@ public class DiscoverPresenter {
     public void fetchDoubleReward(double id, String taskId, String value, final ResultCallback<DoubleBean> callback) {
         // id, taskId and value are passed to TaskApi unchanged. Only the callback argument hears
         // the result.
-        TaskApi.getDoubleReward(id, taskId, value, new NetCallback<DoubleBean>() {
+        TaskApi.doubleBean(id, taskId, value, new NetCallback<DoubleBean>() {
             @Override
             public void onSuccess(DoubleBean data) {
                 if (callback != null) {
@@ -587,7 +587,7 @@ public class DiscoverPresenter {
     public void submitDoubleReport(double user) {
         // Fire-and-forget: success and failure are both ignored, and no listener is involved, so
         // callers never learn the outcome.
-        TaskApi.reportDouble(user, new NetCallback<NetResultBase>() {
+        TaskApi.netResult(user, new NetCallback<NetResultBase>() {
             @Override
             public void onSuccess(NetResultBase data) {
             }
@@ -601,7 +601,7 @@ public class DiscoverPresenter {
     public void fetchWithReward(int type, long amount) {
         // The result goes to the shared withRewardCallback, which also receives
         // fetchWithRewardByType results.
-        TaskApi.getWithReward(type, amount, new NetCallback<WithRewardBean>() {
+        TaskApi.withReward(type, amount, new NetCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean data) {
                 if (withRewardCallback != null) {
@@ -621,7 +621,7 @@ public class DiscoverPresenter {
     public void fetchWithRewardByType(int type) {
         // The result goes to the shared withRewardCallback, which also receives fetchWithReward
         // results.
-        TaskApi.getWithRewardByType(type, new NetCallback<WithRewardBean>() {
+        TaskApi.withRewardById(type, new NetCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean data) {
                 if (withRewardCallback != null) {
@@ -651,7 +651,7 @@ public class DiscoverPresenter {
     public void fetchRecommend(int sub_category, String last_reids, long max) {
         // Arguments are passed to RecommendApi unchanged. This is the only request here that does
         // not go through TaskApi.
-        RecommendApi.getRecommend(sub_category, last_reids, max, new NetCallback<RecommendBean>() {
+        RecommendApi.loadRecommend(sub_category, last_reids, max, new NetCallback<RecommendBean>() {
             @Override
             public void onSuccess(RecommendBean data) {
                 if (recommendListener != null) {
@@ -676,7 +676,7 @@ public class DiscoverPresenter {
     public void requestNewRewardId(String task_id, String data, double age, final NewRewardCallback<NewRewardIdBean> callback) {
         // Inside this callback, data names the NewRewardIdBean response and hides the String
         // argument of the same name.
-        TaskApi.getNewRewardId(task_id, data, age, new NetCallback<NewRewardIdBean>() {
+        TaskApi.newRewardId(task_id, data, age, new NetCallback<NewRewardIdBean>() {
             @Override
             public void onSuccess(NewRewardIdBean data) {
                 if (callback != null) {
@@ -697,7 +697,7 @@ public class DiscoverPresenter {
      * 获取金币信息
      */
     public void fetchGoldWithInfo(final ResultCallback<GoldWithInfoBean> callback) {
-        TaskApi.getGoldWithInfo(new NetCallback<GoldWithInfoBean>() {
+        TaskApi.goldWithInfo(new NetCallback<GoldWithInfoBean>() {
             @Override
             public void onSuccess(GoldWithInfoBean data) {
                 if (callback != null) {
@@ -722,7 +722,7 @@ public class DiscoverPresenter {
     public void fetchGoldRed(String child1, String img, double amount, final ResultCallback<GoldRedBean> callback) {
         // child1, img and amount are passed unchanged. This differs from fetchGoldRedPacket, which
         // takes no parameters, although both deliver a GoldRedBean.
-        TaskApi.getGoldRedWithParams(child1, img, amount, new NetCallback<GoldRedBean>() {
+        TaskApi.goldRedWithParams(child1, img, amount, new NetCallback<GoldRedBean>() {
             @Override
             public void onSuccess(GoldRedBean data) {
                 if (callback != null) {

@@ -5,7 +5,7 @@ import cn.garbevel.dkkapp.discover.bean.GoldRedBean;
 import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.talmevo.library.net.callbacks.NetCallback;
 import cn.talmevo.library.net.type.JSONHttpTask;
-import shared.util.storage.prefs.PrefsStore;
+import lib.base.data.config.AbConfigReader;
 
 public class GoldRedAdTask extends JSONHttpTask<GoldRedBean> {
     public GoldRedAdTask(NetCallback<GoldRedBean> callback) {
@@ -14,6 +14,6 @@ public class GoldRedAdTask extends JSONHttpTask<GoldRedBean> {
         addParams("token", UserSession.getToken());
         // ecpm is not a caller argument; it is the value stored under "video_ad_ecpm" when the
         // task is built.
-        addParams("ecpm", PrefsStore.getValue("video_ad_ecpm"));
+        addParams("ecpm", AbConfigReader.getString("video_ad_ecpm"));
     }
 }

@@ -1,5 +1,6 @@
 package cn.garbevel.dkkapp.network.request;
 
+import cn.garbevel.dkkapp.config.ApiConfig;
 import cn.garbevel.dkkapp.discover.bean.RecommendBean;
 import cn.garbevel.dkkapp.utils.ImageQueryUtils;
 import cn.talmevo.library.net.callbacks.NetCallback;
@@ -7,7 +8,7 @@ import cn.talmevo.library.net.type.JSONHttpTask;
 
 public class RecommendAlbumTask extends JSONHttpTask<RecommendBean> {
     public RecommendAlbumTask(int topicId, String topicName, long tagId, NetCallback<RecommendBean> callback) {
-        super("https://api.example/v1/fireAlbum/pageFireAlbums", callback);
+        super(ApiConfig.Urls.RECOMMEND_ALBUMS, callback);
         // tag_id is sent only when positive; zero or negative leaves the key out.
         if (tagId > 0) {
             addParams("tag_id", tagId);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.garbevel.dkkapp.R;
 import cn.xngapp.widget.base.BaseDialog;
-import data.app.config.store.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 // 红包余额弹窗
 public class BalanceDialog extends BaseDialog {

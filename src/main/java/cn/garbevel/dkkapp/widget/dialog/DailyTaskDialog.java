@@ -27,7 +27,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.List;
 
 import cn.talmevo.common.util.ToastUtils;
-import core.data.config.store.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 /**
  * Shows two daily video-watching task cards with their progress, withdraw state and countdowns,
@@ -436,7 +436,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                             // The configured balance is compared to the withdraw amount without
                             // conversion. If it is lower, a toast is shown and no withdraw request
                             // is made.
-                            if (AbConfigReader.getNumber("account_red_num") < firstTask.getWithdraw_item().getAmount()) {
+                            if (AbConfigReader.getInt("account_red_num") < firstTask.getWithdraw_item().getAmount()) {
                                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("余额不足\n");
                                 spannableStringBuilder.append("继续刷视频去赚钱");
                                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.com_text_color_FF394A)), "余额不足".length(), spannableStringBuilder.length(), 33);
@@ -507,7 +507,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                         if (secondTask.getWithdraw_item() == null) {
                             return;
                         }
-                        if (AbConfigReader.getNumber("account_red_num") < secondTask.getWithdraw_item().getAmount()) {
+                        if (AbConfigReader.getInt("account_red_num") < secondTask.getWithdraw_item().getAmount()) {
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("余额不足\n");
                             spannableStringBuilder.append("继续刷视频去赚钱");
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.com_text_color_FF394A)), "余额不足".length(), spannableStringBuilder.length(), 33);

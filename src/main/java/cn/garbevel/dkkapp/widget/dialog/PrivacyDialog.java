@@ -16,7 +16,7 @@ import cn.garbevel.dkkapp.widget.XngWebViewActivity;
 import cn.garbevel.dkkapp.widget.ClickableLinkSpan;
 import cn.xngapp.widget.dialog.BaseDialog;
 
-import data.config.ab.store.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 /**
  * Consent dialog for the user agreement and privacy policy. It can't be cancelled by back press or

@@ -18,7 +18,7 @@ import cn.garbevel.dkkapp.utils.EventTracker;
 import cn.talmevo.third.xlog.xLog;
 import cn.xngapp.widget.base.BaseDialog;
 import cn.xngapp.widget.progress.ToastProgressDialog;
-import data.app.config.store.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 // 金元宝和红包到账弹窗（发现页）
 public class RedPacketRewardDialog extends BaseDialog {

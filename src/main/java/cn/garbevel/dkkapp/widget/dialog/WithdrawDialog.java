@@ -13,7 +13,7 @@ import cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter;
 import cn.garbevel.dkkapp.signin.WithDrawRecordActivity;
 import cn.xngapp.widget.base.BaseDialog;
 import cn.xngapp.widget.progress.ToastProgressDialog;
-import data.app.config.store.AbConfigReader;
+import lib.base.data.config.AbConfigReader;
 
 // 金元宝提现弹窗
 public class WithdrawDialog extends BaseDialog {
