@@ -3,7 +3,7 @@
 # and the resource package that Robolectric reads.
 set -e
 T=target; mkdir -p $T/res-out $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-S="-S src/main/res"; P="com.bytedance.sdk.dp.dpsdk_live:com.bytedance.pangrowth.reward.sdk"
+S="-S src/main/res"; P="com.bytedance.sdk.dp.dpsdk_live:com.bytedance.pangrowth.reward.sdk:cn.xngapp.widget"
 for a in $T/aar/*.aar; do
   d=${a%.aar}; rm -rf $d; mkdir -p $d; unzip -qo $a -d $d
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes

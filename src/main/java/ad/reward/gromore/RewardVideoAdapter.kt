@@ -5,7 +5,7 @@ import ad.reward.gromore.video.listener.RewardAdCallback
 import ad.reward.gromore.video.listener.RewardAdListener
 import android.app.Activity
 import cn.talmevo.common.stat.AdEventLogger
-import cn.talmevo.common.ui.ToastUtils
+import cn.talmevo.common.toast.ToastUtils
 import cn.talmevo.third.xlog.xLog
 import cn.xngapp.lib.collect.EventCollector
 import cn.xngapp.lib.collect.utils.CommonUtils

@@ -69,7 +69,7 @@ import cn.garbevel.dkkapp.widget.dialog.WithdrawDialog;
 import cn.garbevel.dkkapp.widget.dialog.WithdrawSuccessDialog;
 import cn.talmevo.common.base.BaseFragmentActivity;
 import cn.talmevo.common.bean.TrackLoginInfo;
-import cn.talmevo.common.analytics.AdEventLogger;
+import cn.talmevo.common.stat.AdEventLogger;
 import cn.talmevo.common.startup.AppStartupHelper;
 import cn.talmevo.common.task.TaskRunner;
 import cn.talmevo.common.toast.ToastUtils;
@@ -1330,7 +1330,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
     private void showTreasureDialog(int time, boolean isForce) {
         // While counting down, shows the seconds left, e.g. 120 - 75 gives "45秒后可领取宝箱奖励".
         if (boxCountingDown) {
-            ToastUtils.showToast("" + (boxDuration - boxElapsed) + "秒后可领取宝箱奖励");
+            ToastUtils.show("" + (boxDuration - boxElapsed) + "秒后可领取宝箱奖励");
             return;
         }
         Map<String, String> eventts = new HashMap<>();
@@ -1441,7 +1441,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                                 });
                             }
                         } else {
-                            ToastUtils.showToast("跳过视频，获取奖励失败");
+                            ToastUtils.show("跳过视频，获取奖励失败");
                         }
                     }
 

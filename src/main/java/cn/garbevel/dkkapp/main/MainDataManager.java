@@ -96,7 +96,7 @@ public class MainDataManager {
                     dialog.setOnConfirmListener((view) -> {
                         dialog.close();
                             if(updates.getData().isForceUpgrade()){
-                                ToastProgressDialog.showLoading(activity,"正在升级中,请稍候...",false);
+                                ToastProgressDialog.show(activity,"正在升级中,请稍候...",false);
                             }else{
                                 ToastUtils.show("开始在后台下载，完成后会自动提示安装...");
                             }
@@ -112,7 +112,7 @@ public class MainDataManager {
                                 apkDownloadTask = task;
                                 apkDownloadTask.b();
                             }else{
-                                ToastProgressDialog.hideLoading();
+                                ToastProgressDialog.dismiss();
                             }
                     });
                     dialog.showDialog();

@@ -115,7 +115,7 @@ public class AbConfigManager {
             }
         } catch (Exception e) {
             xLog.d("devuser", "eeee" + e.toString());
-            AdEventLogger.logEvent(XngApplication.getContext(), "config_parse_err", "parse_" + e.toString(), String.valueOf(UserSession.getMid()));
+            AdEventLogger.log(XngApplication.getContext(), "config_parse_err", "parse_" + e.toString(), String.valueOf(UserSession.getMid()));
             e.printStackTrace();
         }
     }

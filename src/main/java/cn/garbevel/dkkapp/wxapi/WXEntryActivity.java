@@ -12,7 +12,7 @@ import cn.garbevel.dkkapp.me.bean.WxLoginBean;
 import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.me.h.WxLoginRequest;
 import cn.talmevo.common.base.BaseActivity;
-import cn.talmevo.common.g.ToastUtils;
+import cn.talmevo.common.toast.ToastUtils;
 import cn.talmevo.library.net.HttpTask;
 import cn.talmevo.library.net.bean.ErrorMessage;
 import cn.talmevo.library.net.callbacks.NetCallback;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import cn.talmevo.common.bean.TrackLoginInfo;
 import cn.talmevo.common.bean.TransmitModel;
-import cn.talmevo.common.g.ToastUtils;
+import cn.talmevo.common.toast.ToastUtils;
 import cn.talmevo.common.utils.SystemBarUtils;
 import cn.xngapp.lib.collect.EventCollector;
 

@@ -29,7 +29,7 @@ import cn.garbevel.dkkapp.utils.AdSdkManager;
 import cn.garbevel.dkkapp.utils.EventTracker;
 import cn.garbevel.dkkapp.widget.dialog.RedPacketRewardDialog;
 import cn.talmevo.common.base.BaseFragment;
-import cn.talmevo.common.report.AdEventLogger;
+import cn.talmevo.common.stat.AdEventLogger;
 import cn.talmevo.common.toast.ToastUtils;
 import cn.talmevo.common.utils.SystemBarUtils;
 import cn.talmevo.common.utils.Util;
@@ -111,11 +111,11 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
      */
     private void loadDrawFeed() {
         if (!AdSdkManager.getInstance().isReady) {
-            ToastProgressDialog.showLoading(getContext(), true);
+            ToastProgressDialog.show(getContext(), true);
             AdSdkManager.getInstance().initSdk(XngApplication.getAppContext(), true);
             return;
         }
-        ToastProgressDialog.hideLoading();
+        ToastProgressDialog.dismiss();
         drawWidget = AdSdkManager.getInstance().createDrawWidget(DPWidgetDrawParams.obtain()
                 .adOffset(60).drawContentType(1).drawChannelType(2).hideFollow(true).hideChannelName(true)
                 .hideClose(true, null)
@@ -215,7 +215,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                 if (map.containsKey("ad_id")) {
                     map1.put("unit_id", map.get("ad_id").toString());
                 }
-                EventCollector.track("show", map1);
+                EventCollector.collect("show", map1);
 
             }
         }));
@@ -403,14 +403,14 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
             if (tvRetry != null) {
                 tvRetry.setVisibility(View.GONE);
             }
-            ToastProgressDialog.hideLoading();
+            ToastProgressDialog.dismiss();
             if (data) {
                 loadDrawFeed();
                 retryCount = 0;
             } else {
                 if (retryCount < 1) {
                     retryCount++;
-                    ToastProgressDialog.showLoading(getContext(), true);
+                    ToastProgressDialog.show(getContext(), true);
                     AdSdkHelper.helper.init(XngApplication.getAppContext());
                     AdSdkManager.getInstance().initSdk(XngApplication.getAppContext(), true);
                 } else {
@@ -462,7 +462,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                     // the end.
                     builder1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.color_EF2846)), 4, builder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ToastUtils.show(builder1);
-                    AdEventLogger.logEvent(requireContext(), "double_reward", "double_reward", String.valueOf(UserSession.getMid()));
+                    AdEventLogger.log(requireContext(), "double_reward", "double_reward", String.valueOf(UserSession.getMid()));
                 } else {
                     SpannableStringBuilder builder = new SpannableStringBuilder("再赚");
                     // Example: with can_with_money 30000 and account_red_num 12000, this shows
@@ -562,7 +562,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                     }
 
                 } else {
-                    ToastUtils.showError("跳过视频，获取奖励失败");
+                    ToastUtils.show("跳过视频，获取奖励失败");
                 }
 
 

@@ -371,7 +371,7 @@ public class WithDrawFragment
             map.put("type", "button");
             map.put("name", "withdrawAtOnce");
             map.put("page", "withdrawPage");
-            EventCollector.track("show", map);
+            EventCollector.collect("show", map);
             updateUserInfo();
             // The global flag requests one refetch. It is cleared before fetching, so later shows
             // do not repeat it.

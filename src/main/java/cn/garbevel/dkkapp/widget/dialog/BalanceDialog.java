@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.garbevel.dkkapp.R;
-import cn.xngapp.widget.base.BaseDialog;
+import cn.xngapp.widget.dialog.BaseDialog;
 import lib.base.data.config.AbConfigReader;
 
 // 红包余额弹窗

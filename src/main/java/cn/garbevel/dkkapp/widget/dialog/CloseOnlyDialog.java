@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import cn.garbevel.dkkapp.R;
-import cn.xngapp.widget.base.BaseDialog;
+import cn.xngapp.widget.dialog.BaseDialog;
 
 // 仅带关闭按钮的弹窗
 public class CloseOnlyDialog extends BaseDialog {

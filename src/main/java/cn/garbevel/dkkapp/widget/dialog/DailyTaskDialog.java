@@ -19,14 +19,14 @@ import cn.garbevel.dkkapp.discover.bean.WithRewardBean;
 import cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter;
 import cn.garbevel.dkkapp.utils.CountdownFormatter;
 import cn.garbevel.dkkapp.utils.EventTracker;
-import cn.xngapp.widget.base.BaseDialog;
+import cn.xngapp.widget.dialog.BaseDialog;
 import cn.xngapp.widget.progress.ToastProgressDialog;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.List;
 
-import cn.talmevo.common.util.ToastUtils;
+import cn.talmevo.common.toast.ToastUtils;
 import lib.base.data.config.AbConfigReader;
 
 /**

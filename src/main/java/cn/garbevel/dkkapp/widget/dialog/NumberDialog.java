@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.garbevel.dkkapp.R;
-import cn.xngapp.widget.base.BaseDialog;
+import cn.xngapp.widget.dialog.BaseDialog;
 
 // 展示次数的弹窗
 public class NumberDialog extends BaseDialog {

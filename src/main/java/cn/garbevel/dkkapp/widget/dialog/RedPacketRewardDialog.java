@@ -16,7 +16,7 @@ import cn.garbevel.dkkapp.discover.bean.MakeMoneyBean;
 import cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter;
 import cn.garbevel.dkkapp.utils.EventTracker;
 import cn.talmevo.third.xlog.xLog;
-import cn.xngapp.widget.base.BaseDialog;
+import cn.xngapp.widget.dialog.BaseDialog;
 import cn.xngapp.widget.progress.ToastProgressDialog;
 import lib.base.data.config.AbConfigReader;
 

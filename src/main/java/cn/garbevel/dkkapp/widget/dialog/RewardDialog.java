@@ -57,7 +57,7 @@ public class RewardDialog extends BaseDialog {
             @Override
             public void onSuccess(GoldRedBean goldRedBean) {
                 // Both outcomes dismiss the progress toast.
-                ToastProgressDialog.dismissProgress();
+                ToastProgressDialog.dismiss();
                 if (null != ingotAmountText) {
                     ingotAmountText.setText("+" + goldRedBean.getData().getIngot());
                 }
@@ -70,7 +70,7 @@ public class RewardDialog extends BaseDialog {
 
             @Override
             public void onError(String msg) {
-                ToastProgressDialog.dismissProgress();
+                ToastProgressDialog.dismiss();
                 Toast.makeText(RewardDialog.this.activity, msg, Toast.LENGTH_SHORT).show();
             }
         });

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import cn.garbevel.dkkapp.R;
-import cn.xngapp.widget.base.BaseDialog;
+import cn.xngapp.widget.dialog.BaseDialog;
 
 /**
  * The back key and outside touches do not close it. Only confirmListener can be set from outside,

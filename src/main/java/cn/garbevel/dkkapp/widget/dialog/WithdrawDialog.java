@@ -11,7 +11,7 @@ import cn.garbevel.dkkapp.R;
 import cn.garbevel.dkkapp.discover.bean.GoldWithInfoBean;
 import cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter;
 import cn.garbevel.dkkapp.signin.WithDrawRecordActivity;
-import cn.xngapp.widget.base.BaseDialog;
+import cn.xngapp.widget.dialog.BaseDialog;
 import cn.xngapp.widget.progress.ToastProgressDialog;
 import lib.base.data.config.AbConfigReader;
 
