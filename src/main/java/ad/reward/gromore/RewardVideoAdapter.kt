@@ -374,7 +374,10 @@ object RewardVideoAdapter {
             // records this ad's ecpm and unit id for the later callbacks.
             override fun onRewardedAdShow() {
                 //视频广告展示回调
-                firstLoading = false;
+                if (addType == 0) firstLoading = false else secondLoading = false
+                // Play durations are measured from here.
+                AbConfigReader.put("play_time", System.currentTimeMillis())
+                AbConfigReader.put("play_duration", 0)
                 videoCompleted = false;
                 videoSkipped = false;
 
@@ -396,7 +399,7 @@ object RewardVideoAdapter {
                         "status" to "success",
                         "page" to mFrom,
                         "ecpm" to (mttRewardAd?.showEcpm?.preEcpm ?: "0"),
-                        "trace_id" to AbConfigReader.getString("ad_trace_id"),
+                        "trace_id" to reorderTraceId,
                         "unit_id" to (mttRewardAd?.showEcpm?.adNetworkRitId ?: mLocationId)
                     ),
                     null, true

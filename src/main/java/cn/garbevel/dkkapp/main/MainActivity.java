@@ -85,8 +85,8 @@ import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.q42.android.scrollingimageview.ScrollingImageView;
 
-import ad.reward.video.core.callback.RewardAdCallback;
-import ad.reward.video.core.callback.RewardAdListener;
+import ad.reward.gromore.video.listener.RewardAdCallback;
+import ad.reward.gromore.video.listener.RewardAdListener;
 import ad.reward.gromore.RewardVideoAdapter;
 import lib.base.data.config.AbConfigReader;
 
@@ -412,7 +412,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                 "home", String.valueOf(UserSession.getMid()),
                 new RewardAdCallback() {
                     @Override
-                    public void onLoadFailed(@NotNull String errorCode, @org.jetbrains.annotations.Nullable String message) {
+                    public void onLoadFail(@NotNull String errorCode, @org.jetbrains.annotations.Nullable String message) {
                         Map<String, String> eventts = new HashMap<>();
                         eventts.put("type", "rewarded_video_ad");
                         eventts.put("status", "failed");
@@ -430,7 +430,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                     }
 
                     @Override
-                    public void onLoadSuccess(@NotNull String ecpm, @NotNull String unitId) {
+                    public void onAdLoaded(@NotNull String ecpm, @NotNull String unitId) {
                         AdEventLogger.log(MainActivity.this, "init_reward_success", "initFirstVideo_success", String.valueOf(UserSession.getMid()));
                         // Price stays 0 when ecpm does not parse.
                         double priceWithDouble = 0;
@@ -1375,7 +1375,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         RewardVideoAdapter.INSTANCE.showRewardVideo(this, rewardUnitId, "home", actionBegin, String.valueOf(UserSession.getMid()),
                 new RewardAdListener() {
                     @Override
-                    public void onAdReady(@NotNull String s, double ecmp, int type) {
+                    public void onAdShow(@NotNull String s, double ecmp, int type) {
                         if (presenter != null) {
                             presenter.requestNewRewardId(rewardUnitId, s, ecmp, new DiscoverPresenter.NewRewardCallback<NewRewardIdBean>() {
                                 @Override
@@ -1413,7 +1413,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                     }
 
                     @Override
-                    public void onRewardEarned(@NotNull String s, double v) {
+                    public void onAdClosed(@NotNull String s, double v) {
                         // Without a verified reward (e.g. the video was skipped), no reward is
                         // requested and only a toast is shown.
                         if (rewardLoaded) {
@@ -1446,22 +1446,22 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                     }
 
                     @Override
-                    public void onAdFailed(@NotNull String s) {
+                    public void onAdClick(@NotNull String s) {
 
                     }
 
                     @Override
-                    public void onRewardVerified(@NotNull String s) {
+                    public void onRewardVerify(@NotNull String s) {
                         rewardLoaded = true;
                         rewardToken = s;
                     }
 
                     @Override
-                    public void onAdSkipped() {
+                    public void onNotReady() {
                     }
 
                     @Override
-                    public void onAdClosed(@NotNull String s) {
+                    public void onShowStart(@NotNull String s) {
                         SpannableStringBuilder sp = new SpannableStringBuilder("再赚");
                         sp.append(String.format("%.2f", (AbConfigReader.getInt("can_with_money") - AbConfigReader.getInt("account_red_num")) / 10000f) + "元");
                         sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(MainActivity.this, R.color.xng_main_theme)), 2, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -45,7 +45,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import lib.base.data.config.AbConfigReader;
 import lib.ad.core.api.AdSdkHelper;
 import ad.reward.gromore.RewardVideoAdapter;
-import lib.ad.core.api.listener.RewardAdListener;
+import ad.reward.gromore.video.listener.RewardAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -445,15 +445,15 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
             rewardAdId = AbConfigReader.getString("gromor_reward_id");
         }
         rewardLoaded = false;
-        RewardVideoAdapter.instance.showRewardVideo(requireActivity(), rewardAdId, "home", scene, String.valueOf(UserSession.getMid()), new RewardAdListener() {
+        RewardVideoAdapter.INSTANCE.showRewardVideo(requireActivity(), rewardAdId, "home", scene, String.valueOf(UserSession.getMid()), new RewardAdListener() {
             @Override
-            public void onAdLoaded(@NotNull String adId) {
+            public void onRewardVerify(@NotNull String adId) {
                 rewardLoaded = true;
                 rewardToken = adId;
             }
 
             @Override
-            public void onAdClosed(@NotNull String adId) {
+            public void onShowStart(@NotNull String adId) {
                 if (type == 0) {
                     EventTracker.trackEvent("button", "double_reward", "home");
                     SpannableStringBuilder builder1 = new SpannableStringBuilder("看完视频\n最高再得");
@@ -479,18 +479,17 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
             }
 
             @Override
-            public void onAdSkipped(
-            ) {
+            public void onNotReady() {
 
             }
 
             @Override
-            public void onAdFailed(@NotNull String adId, @Nullable String error) {
+            public void onAdError(@NotNull String adId, @Nullable String error) {
                 rewardReady = false;
             }
 
             @Override
-            public void onRewardVerified(@NotNull String adId, double amount, int adSource) {
+            public void onAdShow(@NotNull String adId, double amount, int adSource) {
                 rewardReady = true;
                 if (rewardPresenter != null) {
                     // The server may return a replacement ad id, which is then stored in config
@@ -505,9 +504,9 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                             }
                             if (isAdded()) {
                                 if (adSource == 0) {
-                                    RewardVideoAdapter.instance.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
+                                    RewardVideoAdapter.INSTANCE.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
                                 } else {
-                                    RewardVideoAdapter.instance.loadSecondRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
+                                    RewardVideoAdapter.INSTANCE.loadSecondRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
                                 }
                             }
 
@@ -517,9 +516,9 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                         public void onFail(String msg) {
                             if (isAdded()) {
                                 if (adSource == 0) {
-                                    RewardVideoAdapter.instance.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
+                                    RewardVideoAdapter.INSTANCE.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
                                 } else {
-                                    RewardVideoAdapter.instance.loadSecondRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
+                                    RewardVideoAdapter.INSTANCE.loadSecondRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
                                 }
                             }
                         }
@@ -532,7 +531,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
             }
 
             @Override
-            public void onRewardGranted(@NotNull String adId, double amount) {
+            public void onAdClosed(@NotNull String adId, double amount) {
                 rewardReady = false;
                 // Claims the double reward only if onAdLoaded fired during this request. The
                 // answer-dialog event is posted right away, without waiting for the claim result.
@@ -570,7 +569,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
 
 
             @Override
-            public void onAdCompleted(@NotNull String adId) {
+            public void onAdClick(@NotNull String adId) {
 
             }
         });
