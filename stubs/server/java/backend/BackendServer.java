@@ -86,11 +86,29 @@ public final class BackendServer {
         int treasureDone;
         LocalDate day = LocalDate.now();
         double ecpm;
-        final Map<String, int[]> daily = new LinkedHashMap<>(); // task id -> {done, need, amount, lotteryStatus}
+        final Map<String, DailyTask> daily = new LinkedHashMap<>();
         final Map<Long, Map<String, Object>> prizes = new HashMap<>(); // withdraw id -> lottery prize
         Map<String, Object> pendingPrize;
         final List<Long> withdrawnItems = new ArrayList<>();
     }
+
+    /** A daily video task: watch need videos, then draw its withdraw chance (lottery status 2 once won). */
+    static final class DailyTask {
+        final int need;
+        final int amount;
+        int done;
+        int lotteryStatus;
+        long prizeId;
+        long wonAt;
+        boolean withdrawn;
+
+        DailyTask(int need, int amount) {
+            this.need = need;
+            this.amount = amount;
+        }
+    }
+
+    static final long WITHDRAW_WINDOW_MS = 24 * 3600 * 1000L;
 
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -257,8 +275,8 @@ public final class BackendServer {
         User u = new User();
         u.mid = nextMid++;
         u.nick = "用户" + u.mid;
-        u.daily.put("daily_1", new int[] {0, 3, 3000, 0});
-        u.daily.put("daily_2", new int[] {0, 6, 5000, 0});
+        u.daily.put("daily_1", new DailyTask(3, 3000));
+        u.daily.put("daily_2", new DailyTask(6, 5000));
         users.put(u.mid, u);
         return u;
     }
@@ -275,7 +293,10 @@ public final class BackendServer {
         if (!u.day.equals(LocalDate.now())) {
             u.day = LocalDate.now();
             u.treasureDone = 0;
-            for (int[] t : u.daily.values()) { t[0] = 0; t[3] = 0; }
+            for (String id : new ArrayList<>(u.daily.keySet())) {
+                DailyTask t = u.daily.get(id);
+                u.daily.put(id, new DailyTask(t.need, t.amount));
+            }
         }
         return u;
     }
@@ -359,25 +380,27 @@ public final class BackendServer {
         long secondsLeft = ZonedDateTime.now().until(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()), java.time.temporal.ChronoUnit.SECONDS);
         List<Object> list = new ArrayList<>();
         int index = 0;
-        for (Map.Entry<String, int[]> e : u.daily.entrySet()) {
-            int[] t = e.getValue();
-            list.add(map("task_id", e.getKey(), "task_name", "观看" + t[1] + "个视频", "task_type", "video", "index", index++,
-                    "have_finish_times", t[0], "need_times", t[1], "status", t[0] >= t[1] ? 1 : 0, "lottery_status", t[3],
-                    "last_time", secondsLeft, "withdraw_item", map("amount", t[2], "id", 0, "status", t[3], "time_out", 0)));
+        for (Map.Entry<String, DailyTask> e : u.daily.entrySet()) {
+            DailyTask t = e.getValue();
+            long left = t.lotteryStatus == 2 ? Math.max(0, (t.wonAt + WITHDRAW_WINDOW_MS - System.currentTimeMillis()) / 1000) : 0;
+            list.add(map("task_id", e.getKey(), "task_name", "观看" + t.need + "个视频", "task_type", "video", "index", index++,
+                    "have_finish_times", t.done, "need_times", t.need, "status", t.withdrawn ? 2 : t.done >= t.need ? 1 : 0,
+                    "lottery_status", t.lotteryStatus, "last_time", t.lotteryStatus == 2 ? left : secondsLeft,
+                    "withdraw_item", map("amount", t.amount, "id", t.prizeId, "status", t.withdrawn ? 2 : 0, "time_out", left)));
         }
         return list;
     }
 
-    private int[] dailyTask(User u, String taskId) throws Refused {
-        int[] t = u.daily.get(taskId);
+    private DailyTask dailyTask(User u, String taskId) throws Refused {
+        DailyTask t = u.daily.get(taskId);
         if (t == null) throw new Refused("任务不存在");
         return t;
     }
 
     private Object finishDaily(User u, Map<String, String> p) throws Refused {
-        int[] t = dailyTask(u, p.get("task_id"));
-        if (t[0] >= t[1]) throw new Refused("任务已完成");
-        t[0]++;
+        DailyTask t = dailyTask(u, p.get("task_id"));
+        if (t.done >= t.need) throw new Refused("任务已完成");
+        t.done++;
         u.adVideoNum++;
         int ingot = 50 + random.nextInt(51);
         u.ingot += ingot;
@@ -398,11 +421,15 @@ public final class BackendServer {
     }
 
     private Object dailyLottery(User u, String taskId) throws Refused {
-        int[] t = dailyTask(u, taskId);
-        if (t[0] < t[1]) throw new Refused("任务未完成");
-        if (t[3] != 0) throw new Refused("已抽过奖");
-        t[3] = 1;
-        return newPrize(u, t[2], "cash");
+        DailyTask t = dailyTask(u, taskId);
+        if (t.done < t.need) throw new Refused("任务未完成");
+        if (t.lotteryStatus != 0) throw new Refused("已抽过奖");
+        t.lotteryStatus = 2;
+        t.wonAt = System.currentTimeMillis();
+        Map<String, Object> prize = newPrize(u, t.amount, "cash");
+        t.prizeId = (Long) prize.get("withdraw_id");
+        prize.put("time_out", WITHDRAW_WINDOW_MS / 1000);
+        return prize;
     }
 
     private Object drawAnswerLottery(User u) throws Refused {
@@ -458,7 +485,7 @@ public final class BackendServer {
     private void record(User u, int amount, String remark) {
         long now = System.currentTimeMillis();
         withdrawals.add(0, map("uid", String.valueOf(u.mid), "mid", u.mid, "amount", amount, "date", (int) (now / 1000),
-                "order_id", "W" + (nextId++), "create_time", now, "status", 1, "nick", u.nick, "remark", remark));
+                "order_id", "W" + (nextId++), "create_time", now, "status", 2, "nick", u.nick, "remark", remark));
     }
 
     private Object withdraw(User u, long itemId) throws Refused {
@@ -466,8 +493,11 @@ public final class BackendServer {
         int amount;
         if (prize != null && "cash".equals(prize.get("type"))) {
             amount = (Integer) prize.get("amount");
+            if (u.packet < amount) throw new Refused("余额不足");
+            u.packet -= amount;
             u.prizes.remove(itemId);
             u.answerWithdrawNum++;
+            for (DailyTask t : u.daily.values()) if (t.prizeId == itemId) t.withdrawn = true;
             record(u, amount, "lottery");
         } else {
             long[] item = null;

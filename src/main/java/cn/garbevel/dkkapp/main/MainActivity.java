@@ -582,9 +582,9 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         // 弹幕开关状态
         mCheckBarrage.setChecked(!AbConfigReader.getBoolean("barrage_is_close"));
         if (!AbConfigReader.getBoolean("barrage_is_close")) { //弹幕埋点
-            EventTracker.trackExpose("button", "open_barrage", "home");
+            EventTracker.trackShow("button", "open_barrage", "home");
         } else {
-            EventTracker.trackExpose("button", "close_barrage", "home");
+            EventTracker.trackShow("button", "close_barrage", "home");
         }
         mCheckBarrage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -1163,7 +1163,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                     });
                     balanceDialog.show();
                 } else {
-                    EventTracker.trackExpose("button", "get_withdraw_chance", "home");
+                    EventTracker.trackShow("button", "get_withdraw_chance", "home");
                     WithdrawConfirmDialog withdrawDialog = new WithdrawConfirmDialog(MainActivity.this, winMoney,timeout);
                     withdrawDialog.setCloseListener(new WithdrawConfirmDialog.Listener() {
                         @Override

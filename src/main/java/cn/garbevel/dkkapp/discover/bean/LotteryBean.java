@@ -3,7 +3,7 @@ package cn.garbevel.dkkapp.discover.bean;
 import cn.talmevo.common.base.NetResultBase;
 
 /**
- * Prize of a lottery draw: the withdraw id it opens, its amount (1/10000 yuan) and its type ("packet" or another).
+ * Prize of a lottery draw: the withdraw id it opens, its amount (1/10000 yuan), its type ("packet" or another) and the seconds left to withdraw it.
  */
 public class LotteryBean extends NetResultBase {
 
@@ -22,6 +22,7 @@ public class LotteryBean extends NetResultBase {
         private long withdraw_id;
         private int amount;
         private String type;
+        private long time_out;
 
         public long getWithdraw_id() {
             return withdraw_id;
@@ -33,6 +34,11 @@ public class LotteryBean extends NetResultBase {
 
         public String getType() {
             return type;
+        }
+
+        /** Seconds left to withdraw a won amount. */
+        public long getTime_out() {
+            return time_out;
         }
     }
 }

@@ -455,7 +455,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
             @Override
             public void onShowStart(@NotNull String adId) {
                 if (type == 0) {
-                    EventTracker.trackEvent("button", "double_reward", "home");
+                    EventTracker.trackClick("button", "double_reward", "home");
                     SpannableStringBuilder builder1 = new SpannableStringBuilder("看完视频\n最高再得");
                     builder1.append(String.format("%.2f", maxDoublePacket / 10000f) + "元");
                     // Colouring starts at index 4, after the first four characters, and runs to

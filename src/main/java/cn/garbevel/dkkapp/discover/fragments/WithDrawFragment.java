@@ -180,7 +180,7 @@ public class WithDrawFragment
                             presenter.requestWithDraw(withDrawId);
                         });
                         confirmDialog.show();
-                        EventTracker.trackEvent("button", "get_withdraw_chance", getPageName());
+                        EventTracker.trackClick("button", "get_withdraw_chance", getPageName());
                     });
                     lotteryDialog.show();
                 } else {

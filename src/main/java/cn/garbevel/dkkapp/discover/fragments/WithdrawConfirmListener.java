@@ -36,7 +36,7 @@ class WithdrawConfirmListener implements NumberDialog.Listener {
             public void onResult(Object o) {
                 // Tracks the tap and shows progress before withdrawAll. The fragment must still be
                 // attached, because requireContext throws otherwise.
-                EventTracker.track("button", "withdrawAll", "withdrawPage");
+                EventTracker.trackClick("button", "withdrawAll", "withdrawPage");
                 ToastProgressDialog.show(fragment.requireContext());
                 fragment.presenter.withdrawAll();
             }

@@ -125,7 +125,7 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
                     // Remaining whole seconds, truncated, e.g. a time_out 60000 ms from now gives
                     // 63. The text is computed only at bind time and changes only when the row is
                     // rebound.
-                    holder.tvTopDes.setText(CountdownFormatter.formatCountdown((int) ((item.getTime_out() + 3000L - System.currentTimeMillis()) / 1000L)));
+                    holder.tvTopDes.setText(CountdownFormatter.format((int) ((item.getTime_out() + 3000L - System.currentTimeMillis()) / 1000L)));
                 }
 
             } else {

@@ -56,8 +56,8 @@ public class ActionDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        // The toast appears every time the dialog is shown.
-        ToastUtils.show(hostContext, 2131623943, 0);
+        // The sound plays every time the dialog is shown.
+        ToastUtils.playSound(hostContext, 2131623943, 0);
     }
 
     public void setConfirmListener(ConfirmCallback callback) {

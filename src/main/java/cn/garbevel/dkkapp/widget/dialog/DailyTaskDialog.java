@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import cn.garbevel.dkkapp.R;
 import cn.garbevel.dkkapp.XngApplication;
 import cn.garbevel.dkkapp.discover.bean.DailyTaskBean;
+import cn.garbevel.dkkapp.discover.bean.WithDrawResultBean;
 import cn.garbevel.dkkapp.discover.bean.WithRewardBean;
 import cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter;
 import cn.garbevel.dkkapp.utils.CountdownFormatter;
@@ -62,7 +63,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
 
     /**
      * The callback is registered before the fetch so the result reaches this dialog. The loading
-     * toast shown here is closed by either onTasksLoaded or onLoadFailed. initViews runs after the
+     * toast shown here is closed by either onSuccess or onError. initViews runs after the
      * fetch has started, so updateTaskViews must tolerate views that are not yet bound.
      */
     public DailyTaskDialog(Activity activity, List<WithRewardBean.DataBean> list) {
@@ -72,6 +73,24 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
         this.rewardList = list;
         this.taskPresenter = new cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter();
         this.taskPresenter.setDailyTaskCallback(this);
+        // A withdrawal of a won task amount refreshes the tasks and shows its outcome.
+        this.taskPresenter.setWithDrawResultListener(new DiscoverPresenter.WithDrawResultCallback() {
+            @Override
+            public void onSuccess(WithDrawResultBean result) {
+                if (!result.isSuccess()) {
+                    ToastUtils.show(result.getMsg());
+                    return;
+                }
+                chanceChanged = true;
+                taskPresenter.fetchDailyTask();
+                new WithdrawSuccessDialog(activity, result.getData().getCoin(), result.getData().getAnswer_num_4_next_withdraw()).show();
+            }
+
+            @Override
+            public void onError(String msg) {
+                ToastUtils.show(msg);
+            }
+        });
         ToastProgressDialog.show(activity);
         this.taskPresenter.fetchDailyTask();
         initViews();
@@ -307,7 +326,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                         TextView view = textView;
                         if (view != null) {
                             // Ticks are rounded down to whole seconds, so 4999 ms shows as 4.
-                            view.setText(CountdownFormatter.formatSeconds((int) (j / 1000)));
+                            view.setText(CountdownFormatter.format((int) (j / 1000)));
                         }
                     }
 
@@ -345,7 +364,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                     public void onTick(long j) {
                         TextView view = textView;
                         if (view != null) {
-                            view.setText(CountdownFormatter.formatSeconds((int) (j / 1000)));
+                            view.setText(CountdownFormatter.format((int) (j / 1000)));
                         }
                     }
 
@@ -466,7 +485,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                                     withdrawCountdownDialog.setCloseListener(new WithdrawCountdownDialog.TimedClickListener() {
 
                                         @Override
-                                        public void onResult(Object obj, long elapsed) {
+                                        public void onClick2(Object obj, long elapsed) {
                                             if (taskPresenter != null) {
                                                 taskPresenter.fetchDailyTask();
                                             }
@@ -475,14 +494,14 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                                     withdrawCountdownDialog.setConfirmListener(new WithdrawCountdownDialog.TimedClickListener() {
 
                                         @Override
-                                        public void onResult(Object obj, long elapsed) {
+                                        public void onClick2(Object obj, long elapsed) {
                                             if (taskPresenter != null) {
                                                 taskPresenter.fetchDailyTask();
                                             }
                                         }
                                     });
                                     withdrawCountdownDialog.show();
-                                    EventTracker.track("button", "get_withdraw_chance", "withdrawPage");
+                                    EventTracker.trackClick("button", "get_withdraw_chance", "withdrawPage");
                                 }
                             }
                         });
@@ -524,7 +543,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                                 withdrawCountdownDialog.setCloseListener(new WithdrawDoneRefresher(DailyTaskDialog.this));
                                 withdrawCountdownDialog.setConfirmListener(new WithdrawDoneRefresherAlt(DailyTaskDialog.this));
                                 withdrawCountdownDialog.show();
-                                EventTracker.track("button", "get_withdraw_chance", "withdrawPage");
+                                EventTracker.trackClick("button", "get_withdraw_chance", "withdrawPage");
                             }
                         });
                         chanceDialog.show();
@@ -561,7 +580,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
     }
 
     @Override
-    public void onTasksLoaded(DailyTaskBean dailyTaskBean) {
+    public void onSuccess(DailyTaskBean dailyTaskBean) {
         // With fewer than two entries, a missing task keeps its previous value, or stays null and
         // the cards are not drawn.
         if (dailyTaskBean.getData().size() > 0) {
@@ -575,7 +594,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
     }
 
     @Override
-    public void onLoadFailed(String str) {
+    public void onError(String str) {
         ToastProgressDialog.dismiss();
     }
 
@@ -585,7 +604,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
         // This runs only if a chance dialog reported a result while this dialog was open.
         if (this.chanceChanged) {
             LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
-            XngApplication.moneyChanged = true;
+            XngApplication.needRefreshMoney = true;
         }
         ViewFlipper viewFlipper = this.cashFlipper;
         if (viewFlipper != null) {

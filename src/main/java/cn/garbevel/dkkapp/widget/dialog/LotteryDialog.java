@@ -65,7 +65,7 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
         //初始化
         lotteryPresenter = new DiscoverPresenter();
         // Both callbacks are registered before drawPrizeLottery, so its result reaches onSuccess
-        // or onFailure. Either one hides this progress.
+        // or onError. Either one hides this progress.
         ToastProgressDialog.show(context);
         lotteryPresenter.setDrawLotteryCallback(this);
         lotteryPresenter.setLotteryResultListener(this);
@@ -163,7 +163,7 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
                             }
 
                             @Override
-                            public void onFailure(String msg) {
+                            public void onError(String msg) {
 
                             }
                         });
@@ -179,7 +179,7 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
                             }
 
                             @Override
-                            public void onFailure(String msg) {
+                            public void onError(String msg) {
 
                             }
                         });
@@ -278,6 +278,8 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
                 } else if (amount == 10000){
                     rewardType = 3;
                 }else{
+                    // Another cash amount lands on cell 3, which shows that amount.
+                    rewardType = 3;
                     for (int i = 0; i < rewardTexts.size(); i++) {
                         if (rewardType == 3 && rewardType == i) {
                             rewardTexts.get(i).setText(String.format("%.1f", (float) amount / 10000) + "元");
@@ -298,16 +300,12 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
         ToastProgressDialog.dismiss();
     }
 
     @Override
-    public void onLotteryResultFailure(String msg) {
-    }
-
-    @Override
-    public void onLotteryResult(LotteryResultBean bean) {
+    public void onSuccess(LotteryResultBean bean) {
         rate = bean.getData().getRate();
     }
 

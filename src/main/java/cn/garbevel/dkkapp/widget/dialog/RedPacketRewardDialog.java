@@ -96,7 +96,7 @@ public class RedPacketRewardDialog extends BaseDialog {
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onError(String string) {
                 ToastProgressDialog.dismiss();
                 Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();
             }
@@ -113,7 +113,7 @@ public class RedPacketRewardDialog extends BaseDialog {
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onError(String string) {
 
             }
         });

@@ -130,7 +130,7 @@ public class RewardDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                EventTracker.track("button", "give_up_reward", "taskCenter");
+                EventTracker.trackClick("button", "give_up_reward", "taskCenter");
             }
         });
         acceptArea.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class RewardDialog extends BaseDialog {
                 // Only accept notifies a listener. Give-up and close just dismiss, and give-up
                 // also tracks.
                 dismiss();
-                EventTracker.track("button", "accept_reward", "taskCenter");
+                EventTracker.trackClick("button", "accept_reward", "taskCenter");
                 if (null != acceptListener)
                     acceptListener.onResult(view);
             }
@@ -151,8 +151,8 @@ public class RewardDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        // The toast appears every time the dialog is shown.
-        ToastUtils.show(hostContext, 2131623944, 0);
+        // The sound plays every time the dialog is shown.
+        ToastUtils.playSound(hostContext, 2131623944, 0);
     }
 
     public void setAcceptListener(ResultListener listener) {

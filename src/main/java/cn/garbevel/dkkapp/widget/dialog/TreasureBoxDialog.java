@@ -65,7 +65,7 @@ public class TreasureBoxDialog extends BaseDialog {
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 ToastProgressDialog.dismiss();
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }

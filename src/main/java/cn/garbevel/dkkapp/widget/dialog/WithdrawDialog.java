@@ -99,7 +99,7 @@ public class WithdrawDialog extends BaseDialog {
             }
 
             @Override
-            public void onFailure(String string) {
+            public void onError(String string) {
                 ToastProgressDialog.dismiss();
 
                 Toast.makeText(activity, string, Toast.LENGTH_SHORT).show();

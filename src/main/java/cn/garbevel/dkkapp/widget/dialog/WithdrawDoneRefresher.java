@@ -13,7 +13,7 @@ class WithdrawDoneRefresher implements WithdrawCountdownDialog.TimedClickListene
      * the owner has a presenter.
      */
     @Override
-    public void onResult(Object code, long elapsed) {
+    public void onClick2(Object code, long elapsed) {
         if (owner.taskPresenter != null) {
             owner.taskPresenter.fetchDailyTask();
         }

@@ -13,7 +13,7 @@ class WithdrawDoneRefresherAlt implements WithdrawCountdownDialog.TimedClickList
      * ignores both arguments.
      */
     @Override
-    public void onResult(Object code, long elapsed) {
+    public void onClick2(Object code, long elapsed) {
         if (owner.taskPresenter != null) {
             owner.taskPresenter.fetchDailyTask();
         }

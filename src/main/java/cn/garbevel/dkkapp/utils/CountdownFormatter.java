@@ -1,0 +1,26 @@
+package cn.garbevel.dkkapp.utils;
+
+import java.util.Locale;
+
+/**
+ * Texts for countdowns and the recent-withdrawal barrage.
+ */
+public class CountdownFormatter {
+
+    /** Seconds as "mm:ss", or "h:mm:ss" from an hour on; a negative count shows as 00:00. */
+    public static String format(int seconds) {
+        int s = Math.max(0, seconds);
+        if (s >= 3600) {
+            return String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+    }
+
+    /** A nick with all but its first character hidden: "李小明" becomes "李***". */
+    public static String maskNick(String nick) {
+        if (nick == null || nick.isEmpty()) {
+            return "***";
+        }
+        return nick.substring(0, nick.offsetByCodePoints(0, 1)) + "***";
+    }
+}
