@@ -355,7 +355,7 @@ public final class BackendServer {
     }
 
     private Map<String, Object> treasureReward(User u) {
-        return map("ingot", 100 + 20 * u.treasureDone, "packet", 50 + 10 * u.treasureDone);
+        return map("ingot", 300 + 50 * u.treasureDone, "packet", 500 + 100 * u.treasureDone);
     }
 
     private Object openTreasure(User u, Map<String, String> p) throws Refused {

@@ -27,6 +27,39 @@ public final class TestServer {
         return server;
     }
 
+    /** A new install: the channel config hands out the device's mid, kept as the app's config loader keeps it. */
+    public static long newDevice() {
+        get();
+        java.util.concurrent.atomic.AtomicLong mid = new java.util.concurrent.atomic.AtomicLong();
+        cn.garbevel.dkkapp.api.TaskApi.channelAb(new cn.talmevo.common.base.ResultCallback<cn.garbevel.dkkapp.discover.bean.ChannelAbBean>() {
+            @Override
+            public void onSuccess(cn.garbevel.dkkapp.discover.bean.ChannelAbBean bean) {
+                mid.set(bean.data.user_info.mid);
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> mid.get() != 0);
+        lib.base.data.config.AbConfigReader.put("userinfo_mid_l", mid.get());
+        return mid.get();
+    }
+
+    /** Lets requests in flight answer: runs the main looper for half a second. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads first). */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import cn.garbevel.dkkapp.api.TaskApi;
 import cn.garbevel.dkkapp.discover.bean.AnswerBean;
-import cn.garbevel.dkkapp.discover.bean.ChannelAbBean;
 import cn.garbevel.dkkapp.discover.bean.HomeBaseBean;
 import cn.garbevel.dkkapp.discover.bean.LotteryBean;
 import cn.garbevel.dkkapp.discover.bean.LotteryGoldBean;
@@ -66,10 +65,7 @@ public class DiscoverPresenterTest {
     @Before
     public void newDevice() {
         server = TestServer.get();
-        Result<ChannelAbBean> config = new Result<>();
-        TaskApi.channelAb(config);
-        // as the A/B config loader stores it at start
-        AbConfigReader.put("userinfo_mid_l", config.get().data.user_info.mid);
+        TestServer.newDevice();
     }
 
     private HomeBaseBean.DataBean home() {
