@@ -9,7 +9,7 @@ for a in $T/aar/*.aar; do
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes
   [ -d $d/res ] && S="$S -S $d/res" && P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $S -I /usr/share/android-framework-res/framework-res.apk \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets $S -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r --extra-packages $P -F $T/res-out/resources.ap_
 [ -f $T/res-out/resources.ap_ ]
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

@@ -1,16 +1,42 @@
 package cn.garbevel.dkkapp;
 
 import android.content.Context;
+import android.provider.Settings;
+
+import java.util.UUID;
 
 import cn.talmevo.common.base.BaseApplication;
+import cn.zenbedex.android.shell.FMAgent;
+import lib.ad.core.api.AdSdkHelper;
+import lib.base.data.config.AbConfigReader;
 
 /**
- * The app's Application: static access to it and the flags that screens leave for each other.
+ * The app's Application: static access to it, the ad SDK's start, the device-fingerprint sessions,
+ * and the flags that screens leave for each other.
  */
 public class XngApplication extends BaseApplication {
-
+    /** A lottery dialog is on screen; another request to show one waits in answerDialogPending. */
+    public static boolean isAnswerDialogShowing;
+    public static boolean answerDialogPending;
+    /** The forced red-packet dialog is on screen, or waits until the lottery dialog closes. */
+    public static boolean forceDialogShowing;
+    public static boolean forceDialogPending;
+    public static boolean lotteryStateChanged;
+    public static boolean countdownFinished;
+    /** The home header is to be reloaded when the home screen is next shown. */
+    public static boolean homeDataNeedsReload;
     /** Balances changed while a screen was away; the home feed refreshes the money on its return. */
     public static boolean needRefreshMoney;
+    public static boolean needRefreshWithdraw;
+    public static boolean answerSubmitted;
+    public static boolean answerRewarded;
+    public static boolean autoJumpPending;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initAdSdk();
+    }
 
     public static XngApplication getInstance() {
         return (XngApplication) BaseApplication.getInstance();
@@ -18,5 +44,24 @@ public class XngApplication extends BaseApplication {
 
     public static Context getContext() {
         return getInstance();
+    }
+
+    /** Starts the ad mediation SDK (again after a load reported it uninitialised). */
+    public void initAdSdk() {
+        AdSdkHelper.helper.init(this);
+    }
+
+    /** Runs the device-fingerprint SDK and keeps its session for the ad requests. Off the main thread. */
+    public void initZenbedexSession() {
+        String session = FMAgent.onEvent(this);
+        if (session != null && !session.isEmpty()) {
+            AbConfigReader.put("zenbedex_session", session);
+        }
+    }
+
+    /** The second fingerprint session: an id for this install on this device. Off the main thread. */
+    public void initShumengSession() {
+        String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        AbConfigReader.put("shumeng_session", UUID.nameUUIDFromBytes((getPackageName() + ":" + androidId).getBytes()).toString());
     }
 }

@@ -233,7 +233,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             LiveEventBus.get("main_double_back_pressed").post(true);
         } else {
             lastBackPressTime = Util.getCurrentTimeStamp();
-            ToastUtils.showToast(R.string.double_exit);
+            ToastUtils.show(getString(R.string.double_exit));
         }
     }
 
@@ -460,7 +460,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                                 }
 
                                 @Override
-                                public void onFailure(String msg) {
+                                public void onError(String msg) {
                                 }
                             });
                         }
@@ -692,18 +692,11 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
     }
 
 
+    /**
+     * A failed request of the barrage list, the cash withdraw or the ingot withdraw.
+     */
     @Override
-    public void onFailure(String msg) {
-    }
-
-    @Override
-    public void onWithDrawGoldFailure(String msg) {
-        ToastProgressDialog.dismiss();
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
-    }
-
-    @Override
-    public void onWithDrawFailure(String msg) {
+    public void onError(String msg) {
         ToastProgressDialog.dismiss();
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
@@ -1216,7 +1209,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
     }
 
     @Override
-    public void onWithDrawSuccess(WithDrawResultBean data) {
+    public void onSuccess(WithDrawResultBean data) {
         ToastProgressDialog.dismiss();
         // Withdraw home data is requested whether or not the withdraw succeeded.
         if (presenter != null) {
@@ -1235,7 +1228,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
     }
 
     @Override
-    public void onWithDrawGoldSuccess(WithDrawGoldResultBean data) {
+    public void onSuccess(WithDrawGoldResultBean data) {
         ToastProgressDialog.dismiss();
         if (presenter != null) {
             presenter.fetchWithDrawHome();
@@ -1396,7 +1389,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                                 }
 
                                 @Override
-                                public void onFailure(String msg) {
+                                public void onError(String msg) {
                                     if (type == 0) {
                                         RewardVideoAdapter.INSTANCE.loadFirstRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
                                     } else {
@@ -1435,7 +1428,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                                     }
 
                                     @Override
-                                    public void onFailure(String msg) {
+                                    public void onError(String msg) {
                                         Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -1711,7 +1704,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 XngApplication.homeDataNeedsReload = true;
             }
         });

@@ -46,9 +46,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStateView = Utils.findRequiredView(source, R.id.stateView, "field 'mStateView'");
-    view = Utils.findRequiredView(source, R.id.find_btn, "field 'mFindBtn' and method 'onBottomClick'");
-    target.mFindBtn = Utils.a(view, R.id.find_btn, "field 'mFindBtn'", TextView.class);
+    target.mStateView = Utils.findRequiredView(source, R.id.state_view, "field 'mStateView'");
+    view = Utils.findRequiredView(source, R.id.tv_find, "field 'mFindBtn' and method 'onBottomClick'");
+    target.mFindBtn = Utils.castView(view, R.id.tv_find, "field 'mFindBtn'", TextView.class);
     viewFindBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.task_btn, "field 'mTaskBtn' and method 'onBottomClick'");
-    target.mTaskBtn = Utils.a(view, R.id.task_btn, "field 'mTaskBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_task, "field 'mTaskBtn' and method 'onBottomClick'");
+    target.mTaskBtn = Utils.castView(view, R.id.tv_task, "field 'mTaskBtn'", TextView.class);
     viewTaskBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.withdraw_btn, "field 'mWithdrawBtn' and method 'onBottomClick'");
-    target.mWithdrawBtn = Utils.a(view, R.id.withdraw_btn, "field 'mWithdrawBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'mWithdrawBtn' and method 'onBottomClick'");
+    target.mWithdrawBtn = Utils.castView(view, R.id.tv_withdraw, "field 'mWithdrawBtn'", TextView.class);
     viewWithdrawBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +77,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.homeLine = Utils.findRequiredView(source, R.id.home_line, "field 'homeLine'");
     target.taskLine = Utils.findRequiredView(source, R.id.task_line, "field 'taskLine'");
     target.withdrawLine = Utils.findRequiredView(source, R.id.withdraw_line, "field 'withdrawLine'");
-    target.mCheckBarrage = Utils.c(source, R.id.check_barrage_main, "field 'mCheckBarrage'", CheckBox.class);
-    target.ivTopRed = Utils.c(source, R.id.iv_top_red, "field 'ivTopRed'", ImageView.class);
-    target.tvRedWith = Utils.c(source, R.id.tv_red_with, "field 'tvRedWith'", TextView.class);
+    target.mCheckBarrage = Utils.findRequiredViewAsType(source, R.id.check_barrage, "field 'mCheckBarrage'", CheckBox.class);
+    target.ivTopRed = Utils.findRequiredViewAsType(source, R.id.iv_Top_red, "field 'ivTopRed'", ImageView.class);
+    target.tvRedWith = Utils.findRequiredViewAsType(source, R.id.tv_red_with, "field 'tvRedWith'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rel_withdraw, "field 'relWithdraw' and method 'onBottomClick'");
-    target.relWithdraw = Utils.a(view, R.id.rel_withdraw, "field 'relWithdraw'", RelativeLayout.class);
+    target.relWithdraw = Utils.castView(view, R.id.rel_withdraw, "field 'relWithdraw'", RelativeLayout.class);
     viewRelWithdraw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,12 +89,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomClick(p0);
       }
     });
-    target.mBarrView = Utils.c(source, R.id.barrage_view, "field 'mBarrView'", BarrageView.class);
-    target.relTop = Utils.c(source, R.id.rel_top, "field 'relTop'", ConstraintLayout.class);
-    target.tvRedNum = Utils.c(source, R.id.tv_red_num, "field 'tvRedNum'", TextView.class);
-    target.tvGoldNum = Utils.c(source, R.id.tv_gold_num, "field 'tvGoldNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.conl_topmoney, "field 'conlTopMoney' and method 'onBottomClick'");
-    target.conlTopMoney = Utils.a(view, R.id.conl_topmoney, "field 'conlTopMoney'", ConstraintLayout.class);
+    target.mBarrView = Utils.findRequiredViewAsType(source, R.id.barr_view, "field 'mBarrView'", BarrageView.class);
+    target.relTop = Utils.findRequiredViewAsType(source, R.id.rel_top, "field 'relTop'", ConstraintLayout.class);
+    target.tvRedNum = Utils.findRequiredViewAsType(source, R.id.tv_red_num, "field 'tvRedNum'", TextView.class);
+    target.tvGoldNum = Utils.findRequiredViewAsType(source, R.id.tv_goldNum, "field 'tvGoldNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.con_l_top_money, "field 'conlTopMoney' and method 'onBottomClick'");
+    target.conlTopMoney = Utils.castView(view, R.id.con_l_top_money, "field 'conlTopMoney'", ConstraintLayout.class);
     viewConlTopMoney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,10 +102,10 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomClick(p0);
       }
     });
-    target.mTvNeedMoney = Utils.c(source, R.id.tv_need_money, "field 'mTvNeedMoney'", TextView.class);
-    target.mTvTaskTips = Utils.c(source, R.id.tv_task_tips, "field 'mTvTaskTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.conl_day_with, "field 'mConDayWith' and method 'onBottomClick'");
-    target.mConDayWith = Utils.a(view, R.id.conl_day_with, "field 'mConDayWith'", ConstraintLayout.class);
+    target.mTvNeedMoney = Utils.findRequiredViewAsType(source, R.id.tv_needMoney, "field 'mTvNeedMoney'", TextView.class);
+    target.mTvTaskTips = Utils.findRequiredViewAsType(source, R.id.tv_task_tips, "field 'mTvTaskTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.con_dayWith, "field 'mConDayWith' and method 'onBottomClick'");
+    target.mConDayWith = Utils.castView(view, R.id.con_dayWith, "field 'mConDayWith'", ConstraintLayout.class);
     viewConDayWith = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,11 +113,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomClick(p0);
       }
     });
-    target.tvRightTips = Utils.c(source, R.id.tv_right_tips, "field 'tvRightTips'", TextView.class);
-    target.tvTodayRightProgress = Utils.c(source, R.id.tv_today_right_progress, "field 'tvTodayRightProgress'", TextView.class);
-    target.mDailyBar = Utils.c(source, R.id.bar_daily, "field 'mDailyBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.conl_lottery, "field 'mConLottery' and method 'onBottomClick'");
-    target.mConLottery = Utils.a(view, R.id.conl_lottery, "field 'mConLottery'", ConstraintLayout.class);
+    target.tvRightTips = Utils.findRequiredViewAsType(source, R.id.tv_right_tips, "field 'tvRightTips'", TextView.class);
+    target.tvTodayRightProgress = Utils.findRequiredViewAsType(source, R.id.tv_today_right_progress, "field 'tvTodayRightProgress'", TextView.class);
+    target.mDailyBar = Utils.findRequiredViewAsType(source, R.id.daily_bar, "field 'mDailyBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.con_lottery, "field 'mConLottery' and method 'onBottomClick'");
+    target.mConLottery = Utils.castView(view, R.id.con_lottery, "field 'mConLottery'", ConstraintLayout.class);
     viewConLottery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,12 +125,12 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomClick(p0);
       }
     });
-    target.mAnswerBar = Utils.c(source, R.id.bar_answer, "field 'mAnswerBar'", ProgressBar.class);
-    target.tvAnswerProgress = Utils.c(source, R.id.tv_answer_progress, "field 'tvAnswerProgress'", TextView.class);
-    target.tvLeftTips = Utils.c(source, R.id.tv_left_tips, "field 'tvLeftTips'", TextView.class);
-    target.ivAnswerIcon = Utils.c(source, R.id.iv_answer_icon, "field 'ivAnswerIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_box, "field 'mIvBox' and method 'onBottomClick'");
-    target.mIvBox = Utils.a(view, R.id.iv_box, "field 'mIvBox'", ImageView.class);
+    target.mAnswerBar = Utils.findRequiredViewAsType(source, R.id.answer_bar, "field 'mAnswerBar'", ProgressBar.class);
+    target.tvAnswerProgress = Utils.findRequiredViewAsType(source, R.id.tv_answer_progress, "field 'tvAnswerProgress'", TextView.class);
+    target.tvLeftTips = Utils.findRequiredViewAsType(source, R.id.tv_leftTips, "field 'tvLeftTips'", TextView.class);
+    target.ivAnswerIcon = Utils.findRequiredViewAsType(source, R.id.iv_answerIcon, "field 'ivAnswerIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_Box, "field 'mIvBox' and method 'onBottomClick'");
+    target.mIvBox = Utils.castView(view, R.id.iv_Box, "field 'mIvBox'", ImageView.class);
     viewIvBox = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,9 +138,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomClick(p0);
       }
     });
-    target.mTvTime = Utils.c(source, R.id.tv_justsee, "field 'mTvTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.conl_gold, "field 'conlGold' and method 'onBottomClick'");
-    target.conlGold = Utils.a(view, R.id.conl_gold, "field 'conlGold'", ConstraintLayout.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_Time, "field 'mTvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.con_l_gold, "field 'conlGold' and method 'onBottomClick'");
+    target.conlGold = Utils.castView(view, R.id.con_l_gold, "field 'conlGold'", ConstraintLayout.class);
     viewConlGold = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,9 +148,9 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onBottomClick(p0);
       }
     });
-    target.waveIV1 = Utils.c(source, R.id.main_wave1, "field 'waveIV1'", ScrollingImageView.class);
-    target.waveIV2 = Utils.c(source, R.id.main_wave2, "field 'waveIV2'", ScrollingImageView.class);
-    target.mBarLight = Utils.c(source, R.id.bar_light_bg, "field 'mBarLight'", ProgressBar.class);
+    target.waveIV1 = Utils.findRequiredViewAsType(source, R.id.wave_iv1, "field 'waveIV1'", ScrollingImageView.class);
+    target.waveIV2 = Utils.findRequiredViewAsType(source, R.id.wave_iv2, "field 'waveIV2'", ScrollingImageView.class);
+    target.mBarLight = Utils.findRequiredViewAsType(source, R.id.bar_light, "field 'mBarLight'", ProgressBar.class);
   }
 
   @Override

@@ -1,9 +1,15 @@
 package cn.garbevel.dkkapp.utils;
 
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.Locale;
 
+import cn.garbevel.dkkapp.widget.dialog.WeChatLoginDialog;
+
 /**
- * Texts for countdowns and the recent-withdrawal barrage.
+ * Texts for countdowns and the recent-withdrawal barrage, and the login that pages ask for.
  */
 public class CountdownFormatter {
 
@@ -14,6 +20,11 @@ public class CountdownFormatter {
             return String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
         }
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+    }
+
+    /** Opens the WeChat login for a page that needs a logged-in user. */
+    public static void requireLogin(Context context, LifecycleOwner owner, String source, boolean cancelable) {
+        new WeChatLoginDialog(context, owner, source, cancelable).show();
     }
 
     /** A nick with all but its first character hidden: "李小明" becomes "李***". */

@@ -68,7 +68,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        wxApi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER", false);
+        wxApi = WXAPIFactory.createWXAPI(this, getString(cn.garbevel.dkkapp.R.string.wechat_app_id), false);
         // Errors from parsing the launch intent are only logged.
         try {
             Intent intent = getIntent();

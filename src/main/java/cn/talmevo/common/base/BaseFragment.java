@@ -30,7 +30,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initView();
 
-    protected abstract void initData(Bundle savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+    }
 
     protected void initListeners(Bundle savedInstanceState) {
     }

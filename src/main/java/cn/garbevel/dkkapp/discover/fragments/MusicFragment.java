@@ -112,7 +112,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
     private void loadDrawFeed() {
         if (!AdSdkManager.getInstance().isReady) {
             ToastProgressDialog.show(getContext(), true);
-            AdSdkManager.getInstance().initSdk(XngApplication.getAppContext(), true);
+            AdSdkManager.getInstance().initSdk(XngApplication.getContext(), true);
             return;
         }
         ToastProgressDialog.dismiss();
@@ -278,7 +278,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                 if (AbConfigReader.getInt("base_force_count") > 0) {
                     AbConfigReader.put("base_give_click", AbConfigReader.getInt("base_give_click") + 1);
                 }
-                if (XngApplication.showAnswerOnDismiss) {
+                if (XngApplication.answerDialogPending) {
                     LiveEventBus.get("SHOW_ANSWER_DIALOG").post(true);
                 }
             });
@@ -304,7 +304,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
             }
             // loadDrawFeed starts SDK init again itself if the SDK is still not ready.
             tvRetry.setVisibility(View.GONE);
-            AdSdkHelper.helper.init(XngApplication.getAppContext());
+            AdSdkHelper.helper.init(XngApplication.getContext());
             loadDrawFeed();
 
         }
@@ -332,7 +332,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
         if (drawWidget != null) {
             this.drawWidget.getFragment().onHiddenChanged(hidden);
         }
-        // Cleared before posting, so each set of needRefreshMoney (from onAnswerResult) triggers
+        // Cleared before posting, so each set of needRefreshMoney (from the answer result) triggers
         // only one refresh when the fragment becomes visible.
         if (!hidden && XngApplication.needRefreshMoney) {
             XngApplication.needRefreshMoney = false;
@@ -411,8 +411,8 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                 if (retryCount < 1) {
                     retryCount++;
                     ToastProgressDialog.show(getContext(), true);
-                    AdSdkHelper.helper.init(XngApplication.getAppContext());
-                    AdSdkManager.getInstance().initSdk(XngApplication.getAppContext(), true);
+                    AdSdkHelper.helper.init(XngApplication.getContext());
+                    AdSdkManager.getInstance().initSdk(XngApplication.getContext(), true);
                 } else {
                     if (tvRetry != null) {
                         tvRetry.setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                         }
 
                         @Override
-                        public void onFail(String msg) {
+                        public void onError(String msg) {
                             if (isAdded()) {
                                 if (adSource == 0) {
                                     RewardVideoAdapter.INSTANCE.loadFirstRewardAd(requireActivity(), rewardAdId, scene, String.valueOf(UserSession.getMid()), null);
@@ -551,12 +551,12 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                         }
 
                         @Override
-                        public void onFail(String msg) {
+                        public void onError(String msg) {
 
                         }
                     });
 
-                    if (XngApplication.showAnswerOnDismiss) {
+                    if (XngApplication.answerDialogPending) {
                         LiveEventBus.get("SHOW_ANSWER_DIALOG").post(true);
                     }
 
@@ -587,7 +587,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
     }
 
     @Override
-    public void onAnswerResult(AnswerBean data, boolean isRequestSuccess) {
+    public void onSuccess(AnswerBean data, boolean isRequestSuccess) {
 
         try {
             // Every step is inside the try block, so any exception, such as missing data, skips
@@ -612,5 +612,12 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+    }
+
+    /**
+     * A failed answer request earns nothing; the next video asks again.
+     */
+    @Override
+    public void onError(String msg) {
     }
 }

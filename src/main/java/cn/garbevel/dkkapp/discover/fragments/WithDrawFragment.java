@@ -150,7 +150,7 @@ public class WithDrawFragment
             case R.id.btn_next_step:
                 if (hasWithdrawChance) {
                     LotteryDialog lotteryDialog = new LotteryDialog(requireActivity(), getPageName());
-                    lotteryDialog.setClickListener((type, id, withDrawRed, rate) -> {
+                    lotteryDialog.setResultListener((type, id, withDrawRed, rate) -> {
                         // Lottery result types 4 and 5 open their own dialogs and return. Any
                         // other type goes to the confirm dialog below.
                         if (type == 4) {
@@ -393,11 +393,11 @@ public class WithDrawFragment
 
     @Override
     protected void initListeners(Bundle onSaveInstanceState){
-        adapter.setOnPacketClickListener(new WithDrawRedAdapter.PacketClickListener(){
+        adapter.setOnPacketClickListener(new WithDrawRedAdapter.OnPacketClickListener(){
             @Override
             public void onPacketClick(WithDrawHomeBean.PacketWithBean item, int position){
                 // Status 2 items cannot be selected, matching the default selection in
-                // onHomeLoaded.
+                // onSuccess(WithDrawHomeBean).
                 if (item.getStatus() == 2) {
                     return;
                 }
@@ -438,7 +438,7 @@ public class WithDrawFragment
     }
 
     @Override
-    public void onHomeLoaded(WithDrawHomeBean data){
+    public void onSuccess(WithDrawHomeBean data){
         WithDrawHomeBean.AccountWalletBean accountWallet = data.getData().getAccount_wallet();
         if (accountWallet != null) {
             if (tvFreeMoney != null) {
@@ -531,7 +531,7 @@ public class WithDrawFragment
     }
 
     @Override
-    public void onUserDataLoaded(UserDataBean data){
+    public void onSuccess(UserDataBean data){
         if (data != null) {
             // User data is saved only when a non-null bean arrives, but the header is refreshed
             // either way.
@@ -772,8 +772,12 @@ public class WithDrawFragment
         }
     }
 
+    /**
+     * A failed request of the withdraw page, its withdrawals or the user data.
+     */
     @Override
-    public void onHomeError(String message){
+    public void onError(String message){
+        ToastProgressDialog.dismiss();
         if (tvRetry != null) {
             // The retry view is shown before the attachment check. The toast needs a context, so
             // it is shown only while attached.
@@ -786,12 +790,7 @@ public class WithDrawFragment
     }
 
     @Override
-    public void onGoldError(String errorMessage){
-
-    }
-
-    @Override
-    public void onGoldWithdrawResult(WithDrawGoldResultBean data){
+    public void onSuccess(WithDrawGoldResultBean data){
         // The dialog is dismissed first, so it closes on both success and failure. The home data
         // is refetched on either outcome.
         ToastProgressDialog.dismiss();
@@ -801,13 +800,13 @@ public class WithDrawFragment
         if (data.isSuccess()) {
             LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
             // Audited results show the audit dialog. Otherwise the cash and ingot amounts go to
-            // the success dialog.
+            // the WeChat transfer dialog.
             if (data.getData().isIs_audit()) {
 
                 showAuditDialog();
 
             } else {
-                showTaskDialog(data.getData().getCash(),
+                showCashDialog(data.getData().getCash(),
                         data.getData().getCash_ingot());
             }
         } else {
@@ -816,26 +815,9 @@ public class WithDrawFragment
 
     }
 
-    @Override
-    public void onWithDrawGoldError(String message){
-        ToastProgressDialog.dismiss();
-        if (!isAdded()){
-            return;
-        }
-        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
-    }
 
     @Override
-    public void onRequestError(String message){
-        ToastProgressDialog.dismiss();
-        if (!isAdded()){
-            return;
-        }
-        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
-    }
-
-    @Override
-    public void onWithdrawResult(WithDrawResultBean data){
+    public void onSuccess(WithDrawResultBean data){
         // The dialog is dismissed first and the home data is refetched whatever the outcome.
         ToastProgressDialog.dismiss();
         if (presenter != null) {
@@ -843,11 +825,11 @@ public class WithDrawFragment
         }
         if (data.isSuccess()) {
             LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
-            // A result under review shows the audit dialog instead of the cash dialog.
+            // A result under review shows the audit dialog instead of the success dialog.
             if (data.getData().isReview()) {
                 showAuditDialog();
             } else {
-                showCashDialog(data.getData().getCoin(),
+                showTaskDialog(data.getData().getCoin(),
                         data.getData().getAnswer_num_4_next_withdraw());
             }
         } else if (isAdded()) {
@@ -922,7 +904,7 @@ public class WithDrawFragment
 
     private void showTaskDialog(int cash, int ingot){
         WithdrawSuccessDialog successDialog = new WithdrawSuccessDialog(requireActivity(), cash, ingot);
-        successDialog.setConfirmCallback(new WithdrawSuccessDialog.ConfirmCallback() {
+        successDialog.setConfirmCallback(new WithdrawSuccessDialog.ClickCallback() {
             @Override
             public void accept(Object isSetGold){
                 // Confirming the success dialog posts an AutoJump with index 0 on

@@ -38,7 +38,7 @@ class WithdrawConfirmListener implements NumberDialog.Listener {
                 // attached, because requireContext throws otherwise.
                 EventTracker.trackClick("button", "withdrawAll", "withdrawPage");
                 ToastProgressDialog.show(fragment.requireContext());
-                fragment.presenter.withdrawAll();
+                fragment.presenter.fetchWithDrawGold();
             }
         });
         dialog.show();

@@ -3,6 +3,7 @@ package cn.garbevel.dkkapp.me.user;
 import com.google.gson.Gson;
 
 import cn.garbevel.dkkapp.discover.bean.UserDataBean;
+import cn.garbevel.dkkapp.me.bean.WxLoginBean;
 import lib.base.data.config.AbConfigReader;
 
 /**
@@ -25,6 +26,12 @@ public class UserSession {
 
     public static boolean isLogin() {
         return !getToken().isEmpty();
+    }
+
+    /** Keeps the account a login returned: from now on requests speak for it. */
+    public static void saveLoginData(WxLoginBean.Data data) {
+        AbConfigReader.put(KEY_MID, data.getMid());
+        AbConfigReader.put(KEY_TOKEN, data.getToken());
     }
 
     public static void saveUserData(UserDataBean.DataBean data) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.garbevel.dkkapp.discover.bean.WithDrawHomeBean;
 import cn.garbevel.dkkapp.utils.CountdownFormatter;
 
-import com.mbridge.msdk.R;
+import cn.garbevel.dkkapp.R;
 
 import java.util.List;
 
@@ -70,8 +70,7 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
     }
 
     public interface EmptyCallback {
-
-
+        void onItemsEmpty();
     }
 
     private OnPacketClickListener listener;

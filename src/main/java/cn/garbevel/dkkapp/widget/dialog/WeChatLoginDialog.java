@@ -74,7 +74,7 @@ public class WeChatLoginDialog extends BaseDialog {
         setFullScreen(true);
         this.context = context;
         this.initialChecked = initialChecked;
-        this.wxApi = WXAPIFactory.createWXAPI(this.context,"YOUR_WECHAT_APP_ID",false);
+        this.wxApi = WXAPIFactory.createWXAPI(this.context, context.getString(R.string.wechat_app_id), false);
         this.source = source;
 
         initView();
@@ -142,7 +142,7 @@ public class WeChatLoginDialog extends BaseDialog {
                 //应用授权作用域，如获取用户个人信息则填写snsapi_userinfo
                 req.scope = "snsapi_userinfo";
                 // state is sent with the request and is expected back unchanged in the response.
-                req.state = context.getResources().getString(com.qq.e.R.string.app_name);
+                req.state = context.getResources().getString(R.string.app_name);
                 //向微信终端发送一条消息
                 WXEntryActivity.setPendingPair(new Pair<>(source,nickname));
                 wxApi.sendReq(req);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad mediation SDK's rewarded video (closed SDK). No ad network is here: a load with
- * a unit id succeeds at once (an empty unit id fails), and showing a loaded ad reports, on the main
+ * a unit id succeeds at once once the SDK is initialised (an empty unit id fails), and showing a loaded ad reports, on the main
  * thread and in this order, show, reward verify (with a fresh trans id), complete and close. It makes
  * up no reward amounts; the ecpm it reports is 0.
  */
@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMAdEcpmInfo;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
 import java.util.HashMap;
@@ -31,6 +32,10 @@ public class GMRewardAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
+        if (!GMMediationAdSdk.configLoadSuccess()) {
+            callback.onRewardVideoLoadFail(new AdError(40000, "广告SDK未初始化"));
+            return;
+        }
         if (unitId == null || unitId.isEmpty()) {
             callback.onRewardVideoLoadFail(new AdError(40001, "广告位ID为空"));
             return;

@@ -1,0 +1,53 @@
+package cn.zenbedex.android.shell;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.CountDownLatch;
+
+import cn.zenbedex.android.FmInterface;
+import cn.zenbedex.android.shell.inter.FMCallback;
+
+/**
+ * The device-fingerprint SDK's entry: its shared state and the fingerprint ("black box") of this
+ * device.
+ */
+public final class FMAgent {
+    public static final String ENV_PRODUCTION = "production";
+    public static final String ENV_SANDBOX = "sandbox";
+
+    public static volatile long mLastInitTime;
+    public static volatile long JTime;
+    public static volatile FmInterface mFmInter;
+    public static volatile boolean openConfigCollect;
+    public static final CountDownLatch mDownLatch = new CountDownLatch(1);
+    /** 100 once the native library loaded, 2 when it failed. */
+    public static volatile int loadSoStatus;
+    public static volatile FMCallback mfmCallBack;
+    public static volatile boolean nativeok;
+
+    private FMAgent() {
+    }
+
+    /** The SDK's string table lookup; the texts stay as the SDK gives them. */
+    public static String linkxxxxx(String text, int key) {
+        return text;
+    }
+
+    /** This device's fingerprint: a digest of its Android id, make, model and the app. */
+    public static String onEvent(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String source = androidId + "|" + Build.MANUFACTURER + "|" + Build.MODEL + "|" + context.getPackageName();
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(source.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(digest, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the content SDK's bundled implementation (com.bytedance.sdk.dp.sdk_init.DPSdkImpl, closed SDK),
+ * which DPSdkInstance loads by name. Init reports success at once. Its draw widget is a plain page that keeps
+ * the params and listeners it is given (lastDraw()), so a test can play the SDK's part: there are no videos here.
+ */
+package com.bytedance.sdk.dp.sdk_init;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.sdk.dp.DPSdkConfig;
+import com.bytedance.sdk.dp.DPWidgetDrawParams;
+import com.bytedance.sdk.dp.IDPSdk;
+import com.bytedance.sdk.dp.IDPWidget;
+import com.bytedance.sdk.dp.IDPWidgetFactory;
+
+public class DPSdkImpl implements IDPSdk, IDPWidgetFactory {
+    private static final DPSdkImpl INSTANCE = new DPSdkImpl();
+    private static DrawWidget lastDraw;
+    private boolean initSuccess;
+
+    public static IDPSdk getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void initDp(Context context, String configName, DPSdkConfig config) {
+        initSuccess = true;
+        if (config.getInitListener() != null) {
+            config.getInitListener().onInitComplete(true, "sdk初始化成功");
+        }
+    }
+
+    @Override
+    public boolean isInitSuccess() {
+        return initSuccess;
+    }
+
+    @Override
+    public IDPWidget createDraw(DPWidgetDrawParams params) {
+        lastDraw = new DrawWidget(params);
+        return lastDraw;
+    }
+
+    /** The draw widget created last, with the params it was given. */
+    public static DrawWidget lastDraw() {
+        return lastDraw;
+    }
+
+    public static class DrawWidget implements IDPWidget {
+        public final DPWidgetDrawParams params;
+        private final Fragment fragment = new DrawFragment();
+        public boolean destroyed;
+
+        DrawWidget(DPWidgetDrawParams params) {
+            this.params = params;
+        }
+
+        @Override
+        public Fragment getFragment() {
+            return fragment;
+        }
+
+        @Override
+        public void destroy() {
+            destroyed = true;
+        }
+    }
+
+    public static class DrawFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView view = new TextView(inflater.getContext());
+            view.setGravity(Gravity.CENTER);
+            view.setBackgroundColor(Color.BLACK);
+            view.setTextColor(Color.WHITE);
+            view.setText("短视频");
+            return view;
+        }
+    }
+}
