@@ -81,7 +81,6 @@ public final class BackendServer {
         int correctNum;
         int lastAnswerPacket;
         int lotteryChances;
-        int answerWithdrawNum;
         int adVideoNum;
         int treasureDone;
         LocalDate day = LocalDate.now();
@@ -325,7 +324,7 @@ public final class BackendServer {
 
     private Object home(User u) {
         Map<String, Object> m = map("packet", u.packet, "ingot", u.ingot, "cash", (double) u.ingot / INGOTS_PER_YUAN,
-                "answer_num", u.answerNum, "correct_num", u.correctNum, "answer_withdraw_num", u.answerWithdrawNum,
+                "answer_num", u.answerNum, "correct_num", u.correctNum, "answer_withdraw_num", ANSWERS_PER_LOTTERY,
                 "daily_correct_num", u.correctNum, "daily_withdraw_num", ANSWERS_PER_LOTTERY,
                 "can_treasure_finish_times", TREASURE_PER_DAY, "treasure_finish_times", u.treasureDone,
                 "popup_window", u.firstInstall, "daily_withdraw_items", dailyList(u));
@@ -478,7 +477,7 @@ public final class BackendServer {
         return map("account_wallet", map("packet_coin", u.packet, "ingot_coin", u.ingot),
                 "have_correct_num", u.correctNum, "need_correct_num", u.correctNum + answersToNextLottery(u),
                 "ad_video_num", u.adVideoNum, "level", u.level, "next_level_advideo_num", u.level * 10,
-                "packet_withdraw_items", items, "login_times", 1, "answer_withdraw_num", u.answerWithdrawNum,
+                "packet_withdraw_items", items, "login_times", 1, "answer_withdraw_num", ANSWERS_PER_LOTTERY,
                 "answer_num_4_next_withdraw", answersToNextLottery(u), "answer_withdraw_lottery", u.lotteryChances > 0);
     }
 
@@ -496,7 +495,6 @@ public final class BackendServer {
             if (u.packet < amount) throw new Refused("余额不足");
             u.packet -= amount;
             u.prizes.remove(itemId);
-            u.answerWithdrawNum++;
             for (DailyTask t : u.daily.values()) if (t.prizeId == itemId) t.withdrawn = true;
             record(u, amount, "lottery");
         } else {
@@ -511,7 +509,7 @@ public final class BackendServer {
             u.withdrawnItems.add(itemId);
             record(u, amount, "packet");
         }
-        return map("review", false, "coin", amount, "answer_withdraw_num", u.answerWithdrawNum,
+        return map("review", false, "coin", amount, "answer_withdraw_num", ANSWERS_PER_LOTTERY,
                 "answer_num_4_next_withdraw", answersToNextLottery(u), "answer_withdraw_lottery", u.lotteryChances > 0);
     }
 

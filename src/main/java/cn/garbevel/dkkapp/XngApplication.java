@@ -5,7 +5,11 @@ import android.provider.Settings;
 
 import java.util.UUID;
 
+import cn.garbevel.dkkapp.config.manager.ConfigManager;
+import cn.garbevel.dkkapp.discover.bean.ChannelAbBean;
+import cn.garbevel.dkkapp.signin.AbConfigManager;
 import cn.talmevo.common.base.BaseApplication;
+import cn.talmevo.third.xlog.xLog;
 import cn.zenbedex.android.shell.FMAgent;
 import lib.ad.core.api.AdSdkHelper;
 import lib.base.data.config.AbConfigReader;
@@ -36,6 +40,19 @@ public class XngApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         initAdSdk();
+        // The A/B and ad switches and the remote config; a screen started later reads them.
+        AbConfigManager.getInstance().loadAbConfig(new AbConfigManager.AbConfigCallback() {
+            @Override
+            public void onSuccess(ChannelAbBean abBean) {
+                xLog.d("XngApplication", "ab config loaded");
+            }
+
+            @Override
+            public void onFail(String error) {
+                xLog.e("XngApplication", "ab config failed: " + error);
+            }
+        });
+        ConfigManager.getConfig(null);
     }
 
     public static XngApplication getInstance() {

@@ -33,7 +33,7 @@ public class AbConfigManager {
         return instance;
     }
     /**
-     * Becomes true at the start of applyAbData; onFail sets it back to false.
+     * Becomes true at the start of applyAbData; a failed request sets it back to false.
      */
     public boolean loading = false;
 
@@ -54,7 +54,7 @@ public class AbConfigManager {
             }
 
             @Override
-            public void onFail(String errorMsg) {
+            public void onError(String errorMsg) {
                 callback.onFail(errorMsg);
                 loading = false;
             }

@@ -154,7 +154,12 @@ public class DiscoverPresenterTest {
             });
             presenter.requestWithDraw(prize.getWithdraw_id());
             await(() -> paid.get() != null);
+            if (packetBefore < prize.getAmount()) {
+                assertEquals("余额不足", paid.get().getMsg());
+                return;
+            }
             assertEquals(prize.getAmount(), paid.get().getData().getCoin());
+            assertEquals(packetBefore - prize.getAmount(), home().getPacket());
             Result<WithRewardBean> barrage = new Result<>();
             presenter.setWithRewardCallback(barrage);
             presenter.fetchWithRewardByType(1);
