@@ -206,6 +206,8 @@ public final class BackendServer {
                 return recommend(p);
             case "/dss/withdraw/barrage":
                 return page(withdrawals, p);
+            case "/dss/user/login":
+                return login(p);
             default:
                 return userPath(path, p);
         }
@@ -278,6 +280,21 @@ public final class BackendServer {
         u.daily.put("daily_2", new DailyTask(6, 5000));
         users.put(u.mid, u);
         return u;
+    }
+
+    private final Map<String, Long> wechatAccounts = new HashMap<>();
+
+    /** WeChat login: the code names the WeChat account; its first login takes over the device's user. */
+    private Object login(Map<String, String> p) throws Refused {
+        String code = p.get("code");
+        if (code == null || code.isEmpty()) throw new Refused("授权码为空");
+        Long mid = wechatAccounts.get(code);
+        User u = mid != null ? users.get(mid) : p.get("mid") == null ? null : users.get(Long.parseLong(p.get("mid")));
+        if (u == null) u = newUser();
+        wechatAccounts.put(code, u.mid);
+        u.token = java.util.UUID.randomUUID().toString();
+        u.nick = "微信用户" + u.mid;
+        return map("mid", u.mid, "token", u.token, "nick", u.nick, "avatar_url", "");
     }
 
     private User lastUser() {

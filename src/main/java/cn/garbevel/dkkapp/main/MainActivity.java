@@ -1655,7 +1655,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
      * 刷新首页数据
      */
     public void refreshHomeData(boolean isError) {
-        // Clears the reload flag at the start of the request; onFailure sets it again so a later
+        // Clears the reload flag at the start of the request; onError sets it again so a later
         // reload can happen.
         XngApplication.homeDataNeedsReload = false;
         presenter.fetchHomeBase(new DiscoverPresenter.ResultCallback<HomeBaseBean>() {
