@@ -29,7 +29,8 @@ public final class TestServer {
 
     /** A new install: the channel config hands out the device's mid, kept as the app's config loader keeps it. */
     public static long newDevice() {
-        get();
+        settle(); // the app's own start-up config request answers first
+
         java.util.concurrent.atomic.AtomicLong mid = new java.util.concurrent.atomic.AtomicLong();
         cn.garbevel.dkkapp.api.TaskApi.channelAb(new cn.talmevo.common.base.ResultCallback<cn.garbevel.dkkapp.discover.bean.ChannelAbBean>() {
             @Override
