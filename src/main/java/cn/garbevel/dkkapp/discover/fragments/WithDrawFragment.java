@@ -150,23 +150,23 @@ public class WithDrawFragment
             case R.id.btn_next_step:
                 if (hasWithdrawChance) {
                     LotteryDialog lotteryDialog = new LotteryDialog(requireActivity(), getPageName());
-                    lotteryDialog.setResultListener((type, id, withDrawRed, rate) -> {
+                    lotteryDialog.setResultListener((type, amount, rate, withdrawId) -> {
                         // Lottery result types 4 and 5 open their own dialogs and return. Any
                         // other type goes to the confirm dialog below.
                         if (type == 4) {
-                            NumberDialog dialog = new NumberDialog(requireActivity(), id);
+                            NumberDialog dialog = new NumberDialog(requireActivity(), amount);
                             dialog.setCloseListener(new RefreshMoneyListener(this));
                             dialog.setConfirmListener(new WithdrawConfirmListener(this));
                             dialog.show();
                             return;
                         } else if (type == 5) {
-                            BalanceDialog balanceDialog = new BalanceDialog(requireActivity(), id);
+                            BalanceDialog balanceDialog = new BalanceDialog(requireActivity(), amount);
                             balanceDialog.setConfirmListener(new JumpToMainListener(this));
                             balanceDialog.setCloseListener(new BalanceCloseListener(this));
                             balanceDialog.show();
                             return;
                         }
-                        WithdrawConfirmDialog confirmDialog = new WithdrawConfirmDialog(requireActivity(), id, rate);
+                        WithdrawConfirmDialog confirmDialog = new WithdrawConfirmDialog(requireActivity(), amount, withdrawId);
                         // Closing without withdrawing still refetches the home data and posts
                         // REFRESH_USER_MONEY_KEY.
                         confirmDialog.setCloseListener(v -> {

@@ -79,7 +79,17 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
         this.listener = listener;
     }
 
-    public void setEmptyCallback(EmptyCallback callback) {}
+    /** The callback hears when a change leaves no packets to show. */
+    public void setEmptyCallback(EmptyCallback callback) {
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (getItemCount() == 0) {
+                    callback.onItemsEmpty();
+                }
+            }
+        });
+    }
 
 
     @Override
