@@ -10,6 +10,20 @@ public class TestApplication extends XngApplication {
     @Override
     public void onCreate() {
         TestServer.get();
+        resetScreenFlags();
         super.onCreate();
+    }
+
+    /** Each test is a new start of the app: the flags screens leave each other start cleared, as in a new process. */
+    private static void resetScreenFlags() {
+        for (java.lang.reflect.Field flag : XngApplication.class.getDeclaredFields()) {
+            if (flag.getType() == boolean.class && java.lang.reflect.Modifier.isStatic(flag.getModifiers())) {
+                try {
+                    flag.setBoolean(null, false);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
     }
 }
