@@ -437,7 +437,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
 
     /**
      * Uses the configured "gromor_reward_id" when it is non-empty, otherwise keeps the current id.
-     * Type 0 shows the double-reward toast on close; any other type shows the amount left to
+     * Type 0 shows the double-reward toast as the video starts; any other type shows the amount left to
      * withdraw.
      */
     private void requestReward(String scene, int type) {
@@ -533,7 +533,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
             @Override
             public void onAdClosed(@NotNull String adId, double amount) {
                 rewardReady = false;
-                // Claims the double reward only if onAdLoaded fired during this request. The
+                // Claims the double reward only if onRewardVerify fired during this request. The
                 // answer-dialog event is posted right away, without waiting for the claim result.
                 if (rewardLoaded) {
                     rewardPresenter.fetchDoubleReward(amount, adId, rewardToken, new DiscoverPresenter.ResultCallback<DoubleBean>() {
