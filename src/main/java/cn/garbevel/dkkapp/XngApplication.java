@@ -11,6 +11,7 @@ import cn.garbevel.dkkapp.signin.AbConfigManager;
 import cn.talmevo.common.base.BaseApplication;
 import cn.talmevo.third.xlog.xLog;
 import cn.zenbedex.android.shell.FMAgent;
+import com.danikula.videocache.HttpProxyCacheServer;
 import lib.ad.core.api.AdSdkHelper;
 import lib.base.data.config.AbConfigReader;
 
@@ -61,6 +62,17 @@ public class XngApplication extends BaseApplication {
 
     public static Context getContext() {
         return getInstance();
+    }
+
+    private HttpProxyCacheServer videoProxy;
+
+    /** The proxy that hands the video pagers their play URLs, caching the videos. */
+    public static HttpProxyCacheServer getProxy(Context context) {
+        XngApplication app = (XngApplication) context.getApplicationContext();
+        if (app.videoProxy == null) {
+            app.videoProxy = new HttpProxyCacheServer(app);
+        }
+        return app.videoProxy;
     }
 
     /** Starts the ad mediation SDK (again after a load reported it uninitialised). */

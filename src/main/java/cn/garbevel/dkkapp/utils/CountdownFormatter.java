@@ -2,10 +2,12 @@ package cn.garbevel.dkkapp.utils;
 
 import android.content.Context;
 
+import androidx.annotation.DrawableRes;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Locale;
 
+import cn.garbevel.dkkapp.R;
 import cn.garbevel.dkkapp.widget.dialog.WeChatLoginDialog;
 
 /**
@@ -20,6 +22,15 @@ public class CountdownFormatter {
             return String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
         }
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+    }
+
+    private static final int[] DIGITS = {R.drawable.digit_0, R.drawable.digit_1, R.drawable.digit_2, R.drawable.digit_3,
+            R.drawable.digit_4, R.drawable.digit_5, R.drawable.digit_6, R.drawable.digit_7, R.drawable.digit_8, R.drawable.digit_9};
+
+    /** The picture of one digit 0-9, for the quiz's streak count. */
+    @DrawableRes
+    public static int getDigitDrawable(int digit) {
+        return DIGITS[digit];
     }
 
     /** Opens the WeChat login for a page that needs a logged-in user. */

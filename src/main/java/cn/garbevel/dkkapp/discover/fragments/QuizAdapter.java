@@ -91,6 +91,14 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
         return new QuizViewHolder(v);
     }
 
+    public void setAnswerListener(OnAnswerSelectedListener answerListener) {
+        this.answerListener = answerListener;
+    }
+
+    public void setCallback(VideoActionListener callback) {
+        this.callback = callback;
+    }
+
     public void setScrollListener(OnNextRequestedListener scrollListener) {
         this.scrollListener = scrollListener;
     }
