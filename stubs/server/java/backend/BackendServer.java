@@ -143,6 +143,15 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/download/")) {
+            byte[] apk = ("PK package of " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(apk);
+            }
+            return;
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         int status = 200;
         try {
@@ -198,7 +207,9 @@ public final class BackendServer {
             case "/dss/sys/all/config":
                 return channelConfig(newUser());
             case "/xng/v1/config/all":
-                return map("is_new_user", users.isEmpty() || lastUser().firstInstall, "show_recommend_info", true,
+                // a request that names no user comes from a new install
+                User known = p.containsKey("mid") ? users.get(Long.parseLong(p.get("mid"))) : null;
+                return map("is_new_user", known == null || known.firstInstall, "show_recommend_info", true,
                         "sign_hosts", new ArrayList<String>(), "jian_enabled", false, "live_enabled", false);
             case "/dss/sys/store/review":
                 return map("review", false);
@@ -208,6 +219,11 @@ public final class BackendServer {
                 return page(withdrawals, p);
             case "/dss/user/login":
                 return login(p);
+            case "/dss/sys/upgrade":
+                int installed = Integer.parseInt(p.getOrDefault("version_code", "0"));
+                return map("upgrade", installed < latestVersion, "forceUpgrade", installed < minimumVersion,
+                        "url", url() + "/download/app-" + latestVersion + ".apk", "title", "发现新版本",
+                        "detail", "版本" + latestVersion + "：修复问题，提升体验");
             default:
                 return userPath(path, p);
         }
@@ -283,6 +299,14 @@ public final class BackendServer {
     }
 
     private final Map<String, Long> wechatAccounts = new HashMap<>();
+    private int latestVersion = 1;
+    private int minimumVersion = 1;
+
+    /** Publishes a version: installs below latest are told to update, below minimum they must. */
+    public synchronized void publishVersion(int latest, int minimum) {
+        latestVersion = latest;
+        minimumVersion = minimum;
+    }
 
     /** WeChat login: the code names the WeChat account; its first login takes over the device's user. */
     private Object login(Map<String, String> p) throws Refused {
@@ -295,10 +319,6 @@ public final class BackendServer {
         u.token = java.util.UUID.randomUUID().toString();
         u.nick = "微信用户" + u.mid;
         return map("mid", u.mid, "token", u.token, "nick", u.nick, "avatar_url", "");
-    }
-
-    private User lastUser() {
-        return users.get(nextMid - 1);
     }
 
     private User user(Map<String, String> p) throws Refused {

@@ -64,6 +64,15 @@ public class XngApplication extends BaseApplication {
         return getInstance();
     }
 
+    /** The installed version's code, 0 when the package cannot be read. */
+    public static int getVersionCode() {
+        try {
+            return getInstance().getPackageManager().getPackageInfo(getInstance().getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     private HttpProxyCacheServer videoProxy;
 
     /** The proxy that hands the video pagers their play URLs, caching the videos. */

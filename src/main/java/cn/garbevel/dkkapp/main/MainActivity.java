@@ -62,6 +62,7 @@ import cn.garbevel.dkkapp.widget.dialog.CloseOnlyDialog;
 import cn.garbevel.dkkapp.widget.dialog.DailyTaskDialog;
 import cn.garbevel.dkkapp.widget.dialog.LotteryDialog;
 import cn.garbevel.dkkapp.widget.dialog.NumberDialog;
+import cn.garbevel.dkkapp.widget.dialog.PrivacyDialog;
 import cn.garbevel.dkkapp.widget.dialog.TreasureBoxDialog;
 import cn.garbevel.dkkapp.widget.dialog.WeChatTransferDialog;
 import cn.garbevel.dkkapp.widget.dialog.WithdrawConfirmDialog;
@@ -1037,6 +1038,23 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         }
 
         AdEventLogger.log(this, "Main_init", "Main_init", String.valueOf(UserSession.getMid()));
+
+        showPrivacyOnFirstStart();
+        MainDataManager.checkAppUpdate(this, null);
+        new MainDataManager(disposables).fetchUserData(this);
+    }
+
+    /**
+     * The user agreement and privacy policy, asked at the first start; refusing closes the app.
+     */
+    private void showPrivacyOnFirstStart() {
+        if (AbConfigReader.getBoolean("privacy_agreed")) {
+            return;
+        }
+        PrivacyDialog privacy = new PrivacyDialog(this);
+        privacy.setConfirmListener(v -> AbConfigReader.put("privacy_agreed", true));
+        privacy.setCancelListener(v -> finish());
+        privacy.show();
     }
 
     /**

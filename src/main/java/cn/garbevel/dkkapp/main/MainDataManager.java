@@ -11,7 +11,7 @@ import cn.garbevel.dkkapp.me.bean.AppUpdateBean;
 import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.me.request.AppUpdateRequest;
 import cn.garbevel.dkkapp.widget.dialog.UpdateDialog;
-import cn.garbevel.dkkapp.discover.presenter.ResultCallback;
+import cn.talmevo.common.base.ResultCallback;
 import cn.talmevo.common.toast.ToastUtils;
 import cn.talmevo.common.utils.PathUtil;
 import cn.talmevo.common.utils.Util;
@@ -85,16 +85,16 @@ public class MainDataManager {
             @Override
             public void onSuccess(AppUpdateBean updates) {
                 if (callback != null) {
-                    callback.onResult(updates);
+                    callback.onSuccess(updates);
                 }
                 if (updates.isSuccess()&&updates.getData()!=null && !TextUtils.isEmpty(updates.getData().getUrl()) && updates.getData().isUpgrade()) {
                     //如果是强制更新则不可以关闭
                     final UpdateDialog dialog = new UpdateDialog(activity, updates.getData().getTitle(), updates.getData().getDetail());
                     if(updates.getData().isForceUpgrade()){
-                        dialog.setClosable(false);
+                        dialog.setDismissOnClose(false);
                     }
-                    dialog.setOnConfirmListener((view) -> {
-                        dialog.close();
+                    dialog.setCancelListener((view) -> {
+                        dialog.dismiss();
                             if(updates.getData().isForceUpgrade()){
                                 ToastProgressDialog.show(activity,"正在升级中,请稍候...",false);
                             }else{
@@ -115,7 +115,7 @@ public class MainDataManager {
                                 ToastProgressDialog.dismiss();
                             }
                     });
-                    dialog.showDialog();
+                    dialog.show();
                 }
             }
 
