@@ -219,6 +219,10 @@ public final class BackendServer {
                 return page(withdrawals, p);
             case "/dss/user/login":
                 return login(p);
+            case "/bugly/errorupload/v1":
+                if (p.get("report") == null || p.get("report").isEmpty()) throw new Refused("empty report");
+                crashReports.add(0, new HashMap<>(p));
+                return null;
             case "/dss/sys/upgrade":
                 int installed = Integer.parseInt(p.getOrDefault("version_code", "0"));
                 return map("upgrade", installed < latestVersion, "forceUpgrade", installed < minimumVersion,
@@ -299,6 +303,12 @@ public final class BackendServer {
     }
 
     private final Map<String, Long> wechatAccounts = new HashMap<>();
+    private final List<Map<String, String>> crashReports = new ArrayList<>();
+
+    /** The crash reports received, newest first. */
+    public synchronized List<Map<String, String>> crashReports() {
+        return new ArrayList<>(crashReports);
+    }
     private int latestVersion = 1;
     private int minimumVersion = 1;
 

@@ -10,6 +10,7 @@ import cn.garbevel.dkkapp.discover.bean.ChannelAbBean;
 import cn.garbevel.dkkapp.signin.AbConfigManager;
 import cn.talmevo.common.base.BaseApplication;
 import cn.talmevo.third.xlog.xLog;
+import cn.zenbedex.android.bugly.Bugly;
 import cn.zenbedex.android.shell.FMAgent;
 import com.danikula.videocache.HttpProxyCacheServer;
 import lib.ad.core.api.AdSdkHelper;
@@ -20,6 +21,8 @@ import lib.base.data.config.AbConfigReader;
  * and the flags that screens leave for each other.
  */
 public class XngApplication extends BaseApplication {
+    static final String BUGLY_APP_ID = "dkkapp";
+    static final String BUGLY_APP_KEY = "dkkapp-key";
     /** A lottery dialog is on screen; another request to show one waits in answerDialogPending. */
     public static boolean isAnswerDialogShowing;
     public static boolean answerDialogPending;
@@ -40,6 +43,12 @@ public class XngApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Crash reports go to the app's server when the server.host setting names one.
+        String host = System.getProperty("server.host");
+        if (host != null && !host.isEmpty()) {
+            Bugly.setCustomHost(host);
+        }
+        Bugly.initWithNative(this, BUGLY_APP_ID, BUGLY_APP_KEY);
         initAdSdk();
         // The A/B and ad switches and the remote config; a screen started later reads them.
         AbConfigManager.getInstance().loadAbConfig(new AbConfigManager.AbConfigCallback() {

@@ -11,7 +11,20 @@ public class TestApplication extends XngApplication {
     public void onCreate() {
         TestServer.get();
         resetScreenFlags();
+        resetStatic("cn.zenbedex.android.bugly.Bugly", "isInit", false);
+        resetStatic("cn.zenbedex.android.bugly.AppContextHolder", "appContext", null);
         super.onCreate();
+    }
+
+    /** Crash reporting is set up once a process: each test is a new one. */
+    private static void resetStatic(String className, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Each test is a new start of the app: the flags screens leave each other start cleared, as in a new process. */
