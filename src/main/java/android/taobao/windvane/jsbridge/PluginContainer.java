@@ -95,8 +95,9 @@ public class PluginContainer {
 			this.lock.writeLock().lock();
 
 			try {
-				// 加写锁后再次检查，避免重复创建
-				if (this.plugins.get(name) == null) {
+				// 加写锁后再次检查，避免重复创建; a plugin another thread created meanwhile is returned
+				ret = this.plugins.get(name);
+				if (ret == null) {
 					ret = PluginManager.createPlugin(name, context, this.webView);
 					// A failed creation is not cached, so the next lookup tries again.
 					if (ret != null) {

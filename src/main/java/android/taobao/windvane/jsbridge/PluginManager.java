@@ -47,6 +47,27 @@ public class PluginManager {
 	}
 
 	/**
+	 * Shares one plugin instance under a name that has no registered class.
+	 */
+	public static void registerInstance(String name, JsPlugin instance) {
+		pluginInstances.put(name, instance);
+	}
+
+	/**
+	 * Lets "name::method" stand for "originalName::originalMethod".
+	 */
+	public static void registerAlias(String name, String method, String originalName, String originalMethod) {
+		aliases.put(name + "::" + method, originalName + "::" + originalMethod);
+	}
+
+	/**
+	 * Finds the classes of plugins that were not registered.
+	 */
+	public static void setPluginFinder(PluginFinder finder) {
+		pluginFinder = finder;
+	}
+
+	/**
 	 * 根据别名获取原始插件
 	 * @param name 插件别名
 	 * @param method 方法
