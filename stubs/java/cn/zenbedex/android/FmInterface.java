@@ -8,6 +8,9 @@ import java.util.concurrent.CountDownLatch;
 public interface FmInterface {
     void start(Context context, String soName, CountDownLatch latch, DataCollector collector);
 
+    /** Which identifiers the SDK may collect. */
+    cn.zenbedex.android.shell.common.ResultCache getCache();
+
     /** Collects the device data the fingerprint is made from. */
     interface DataCollector {
     }

@@ -100,9 +100,14 @@ public class XngApplication extends BaseApplication {
 
     /** Runs the device-fingerprint SDK and keeps its session for the ad requests. Off the main thread. */
     public void initZenbedexSession() {
-        String session = FMAgent.onEvent(this);
-        if (session != null && !session.isEmpty()) {
-            AbConfigReader.put("zenbedex_session", session);
+        try {
+            FMAgent.init(this, FMAgent.ENV_PRODUCTION, session -> {
+                if (session != null && !session.isEmpty()) {
+                    AbConfigReader.put("zenbedex_session", session);
+                }
+            });
+        } catch (Exception e) {
+            xLog.e("XngApplication", "fingerprint init failed: " + e);
         }
     }
 

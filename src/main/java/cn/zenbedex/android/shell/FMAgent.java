@@ -11,6 +11,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.CountDownLatch;
 
 import cn.zenbedex.android.FmInterface;
+import cn.zenbedex.android.shell.common.ConfigChecker;
 import cn.zenbedex.android.shell.inter.FMCallback;
 
 /**
@@ -20,6 +21,7 @@ import cn.zenbedex.android.shell.inter.FMCallback;
 public final class FMAgent {
     public static final String ENV_PRODUCTION = "production";
     public static final String ENV_SANDBOX = "sandbox";
+    static final String SO_NAME = "fmshell";
 
     public static volatile long mLastInitTime;
     public static volatile long JTime;
@@ -32,6 +34,24 @@ public final class FMAgent {
     public static volatile boolean nativeok;
 
     private FMAgent() {
+    }
+
+    /**
+     * Starts the SDK: checks its config, then loads its native library; the SDK starts once the
+     * library has loaded. Without the library, the callback gets this device's fingerprint at once.
+     */
+    public static void init(Context context, String env, FMCallback callback) throws Exception {
+        new ConfigChecker(context).check(env, null, null);
+        mfmCallBack = callback;
+        Context app = context.getApplicationContext();
+        SoLoadListener listener = new SoLoadListener(context, app, SO_NAME);
+        try {
+            System.loadLibrary(SO_NAME);
+        } catch (Throwable error) {
+            listener.onError(error);
+            return;
+        }
+        listener.load();
     }
 
     /** The SDK's string table lookup; the texts stay as the SDK gives them. */

@@ -68,6 +68,13 @@ public class DeviceInfo {
     }
 
     /**
+     * The id the SDK is configured for: the app's package name.
+     */
+    public static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
+    /**
      * 功能描述:获取应用内的元数据的值。
      */
     public static String getMetaData(Context context) {
@@ -427,7 +434,9 @@ public class DeviceInfo {
             File[] files = file.listFiles();
             if (files != null) {
                 for (File f : files) {
-                    containsFlagFile(f);
+                    if (containsFlagFile(f)) {
+                        return true;
+                    }
                 }
             }
         }

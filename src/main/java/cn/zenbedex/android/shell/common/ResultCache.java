@@ -37,7 +37,7 @@ public class ResultCache {
 				if(newValue == null)
 					newValue = "";
 				
-				String existValue = (String)cache.get(errorCode.errorName);
+				String existValue = (String)cache.get(errorCode.getKey());
 				if(existValue == null) {
 					cache.put(errorCode.getKey(), newValue);
 				} else if(!existValue.contains(newValue)) {
@@ -61,6 +61,38 @@ public class ResultCache {
 		}
 	}
 	
+	/**
+	 * Which identifiers the SDK may collect for this app (the native side's cache of its config).
+	 */
+	private final boolean imei;
+	private final boolean mac;
+	private final boolean serial;
+
+	public ResultCache(boolean imei, boolean mac, boolean serial) {
+		this.imei = imei;
+		this.mac = mac;
+		this.serial = serial;
+	}
+
+	public boolean hasImei() {
+		return imei;
+	}
+
+	public boolean hasMac() {
+		return mac;
+	}
+
+	public boolean hasSerial() {
+		return serial;
+	}
+
+	/**
+	 * The cached entry of an error code, null when there is none.
+	 */
+	public static String get(ErrorCodes errorCode) {
+		return cache == null ? null : (String) cache.get(errorCode.getKey());
+	}
+
 	/**
 	 * 异常cache初始化
 	 */
@@ -99,7 +131,7 @@ public class ResultCache {
 	 * @param errorCode
 	 */
 	public static void remove(ErrorCodes errorCode) {
-		if(cache != null && cache.containsKey(errorCode.errorName)) {
+		if(cache != null && cache.containsKey(errorCode.getKey())) {
 			cache.remove(errorCode.getKey());
 		}
 	}
