@@ -51,7 +51,7 @@ public class DownloadManager {
         this.prefs = new DownloadPrefs(str);
     }
 
-    // Moves the finished download into the in-use entry and clears the download state.
+    // Moves a finished download into the in-use entry and clears the download state.
     private boolean update() {
         String url = this.prefs.getUrl();
         String md5 = this.prefs.getMd5();
@@ -83,6 +83,7 @@ public class DownloadManager {
             return this.inUse;
         }
         synchronized (this.lock) {
+            update();
             String useDecompressPath = this.prefs.getUseDecompressPath();
             String useMd5 = this.prefs.getUseMd5();
             String useVersion = this.prefs.getUseVersion();
