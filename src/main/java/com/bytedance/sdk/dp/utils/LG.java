@@ -8,6 +8,10 @@ import android.util.Log;
 public class LG {
     public static boolean DEBUG = false;
 
+    public static void d(String msg) {
+        d("DPSdk", msg);
+    }
+
     public static void d(String tag, String msg) {
         if (DEBUG) Log.d(tag, msg);
     }
