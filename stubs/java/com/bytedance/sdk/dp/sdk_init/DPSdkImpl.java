@@ -1,6 +1,6 @@
 /*
  * Stand-in for the content SDK's bundled implementation (com.bytedance.sdk.dp.sdk_init.DPSdkImpl, closed SDK),
- * which DPSdkInstance loads by name. Init reports success at once. Its draw widget is a plain page that keeps
+ * which DPSdkInstance loads by name. Init starts the network watcher and reports success at once. Its draw widget is a plain page that keeps
  * the params and listeners it is given (lastDraw()), so a test can play the SDK's part: there are no videos here.
  */
 package com.bytedance.sdk.dp.sdk_init;
@@ -21,6 +21,7 @@ import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPSdk;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
+import com.bytedance.sdk.dp.host.act.DPGlobalReceiver;
 
 public class DPSdkImpl implements IDPSdk, IDPWidgetFactory {
     private static final DPSdkImpl INSTANCE = new DPSdkImpl();
@@ -34,6 +35,7 @@ public class DPSdkImpl implements IDPSdk, IDPWidgetFactory {
     @Override
     public void initDp(Context context, String configName, DPSdkConfig config) {
         initSuccess = true;
+        DPGlobalReceiver.register();
         if (config.getInitListener() != null) {
             config.getInitListener().onInitComplete(true, "sdk初始化成功");
         }
