@@ -13,7 +13,23 @@ public class TestApplication extends XngApplication {
         resetScreenFlags();
         resetStatic("cn.zenbedex.android.bugly.Bugly", "isInit", false);
         resetStatic("cn.zenbedex.android.bugly.AppContextHolder", "appContext", null);
+        resetContentSdk();
         super.onCreate();
+    }
+
+    /** The content SDK is initialized once a process: each test is a new one. */
+    private static void resetContentSdk() {
+        try {
+            java.lang.reflect.Field done = com.bytedance.sdk.dp.impl.DPSdkInstance.class.getDeclaredField("initSuccess");
+            done.setAccessible(true);
+            ((java.util.concurrent.atomic.AtomicBoolean) done.get(com.bytedance.sdk.dp.impl.DPSdkInstance.getInstance())).set(false);
+            Object impl = com.bytedance.sdk.dp.sdk_init.DPSdkImpl.getInstance();
+            java.lang.reflect.Field implDone = impl.getClass().getDeclaredField("initSuccess");
+            implDone.setAccessible(true);
+            implDone.setBoolean(impl, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Crash reporting is set up once a process: each test is a new one. */
