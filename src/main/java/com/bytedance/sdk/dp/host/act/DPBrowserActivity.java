@@ -36,6 +36,9 @@ public class DPBrowserActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         overridePendingTransition(R.anim.ttdp_anim_right_in, R.anim.ttdp_anim_no_anim);
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         if (!initData()) {
             LG.d("DPBrowserActivity", "initData error then call finish");
             finish();

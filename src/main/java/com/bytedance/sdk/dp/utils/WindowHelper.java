@@ -1,0 +1,19 @@
+package com.bytedance.sdk.dp.utils;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Status bar styling of the SDK's pages.
+ */
+public class WindowHelper {
+    /** Dark status bar icons, for light pages. */
+    public static void setLightMode(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+}
