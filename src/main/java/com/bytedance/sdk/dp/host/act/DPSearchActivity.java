@@ -3,7 +3,7 @@ package com.bytedance.sdk.dp.host.act;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
+import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.internal.log.LogEvent;
 import com.bytedance.sdk.dp.utils.LG;
 
@@ -29,7 +29,7 @@ public class DPSearchActivity extends DPBrowserActivity {
 
     @Override
     protected Object getLayoutId() {
-        return Integer.valueOf(R$layout.ttdp_act_search);
+        return Integer.valueOf(R.layout.ttdp_act_search);
     }
 
     @Override

@@ -110,4 +110,19 @@ public class BrowserTest {
 
         assertTrue(open("").isFinishing());
     }
+
+    @Test
+    public void theSearchPageLogsHowLongItsResultsStayedInView() {
+        Intent intent = new Intent(app, DPSearchActivity.class).putExtra("key_url", URL).putExtra("category", "news")
+                .putExtra("words_content", "weather").putExtra("group_id", 7L);
+        org.robolectric.android.controller.ActivityController<DPSearchActivity> search =
+                Robolectric.buildActivity(DPSearchActivity.class, intent).setup();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        org.robolectric.shadows.ShadowLog.clear();
+        search.pause();
+        String sent = org.robolectric.shadows.ShadowLog.getLogsForTag("LogEvent").get(0).msg;
+        assertTrue(sent, sent.startsWith("stay_search_result ") && Long.parseLong(sent.replaceAll(".*duration=(\\d+).*", "$1")) >= 3000
+                && sent.contains("words_content=weather") && sent.contains("group_id=7"));
+        assertEquals(URL, shadowOf((WebView) search.get().findViewById(R.id.ttdp_browser_web)).getLastLoadedUrl());
+    }
 }
