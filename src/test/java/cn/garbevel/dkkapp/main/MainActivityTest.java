@@ -148,8 +148,7 @@ public class MainActivityTest {
         assertEquals("再刷10个视频，可以提现哦~", ShadowToast.getTextOfLatestToast());
         answerRight(10);
         LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
-        settle();
-        assertTrue("the lottery opens by itself once", ShadowDialog.getLatestDialog() instanceof LotteryDialog);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof LotteryDialog); // the lottery opens by itself once
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(R.id.con_lottery);
