@@ -66,6 +66,9 @@ public class DPAuthor2Activity extends BaseActivity {
         // Set before super.onCreate, so the entry animation is applied when this activity opens.
         overridePendingTransition(R.anim.ttdp_anim_right_in, R.anim.ttdp_anim_no_anim);
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         if (!initData()) {
             LG.d("DPAuthor2Activity", "initData error then call finish");
             finish();

@@ -7,8 +7,7 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.dp.dpsdk_live.R$id;
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
+import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.base.BaseWidget;
 import com.bytedance.sdk.dp.internal.report.ReportParams;
 import com.bytedance.sdk.dp.internal.report.ReportWidgetBuilder;
@@ -32,7 +31,7 @@ public class DPReportActivity extends BaseActivity {
     }
 
     private void initViews() {
-        findViewById(R$id.ttdp_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ttdp_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DPReportActivity.this.finish();
@@ -67,19 +66,22 @@ public class DPReportActivity extends BaseActivity {
             }
         });
         BaseWidget fragment = ReportWidgetBuilder.create(true).build(paramsNew);
-        getSupportFragmentManager().beginTransaction().replace(R$id.ttdp_container, fragment.getFragment())
+        getSupportFragmentManager().beginTransaction().replace(R.id.ttdp_container, fragment.getFragment())
                 .commitAllowingStateLoss();
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         initViews();
     }
 
     @Override
     protected Object getLayoutId() {
-        return Integer.valueOf(R$layout.ttdp_activity_report);
+        return Integer.valueOf(R.layout.ttdp_activity_report);
     }
 
     @Override

@@ -6,8 +6,7 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.dp.dpsdk_live.R$id;
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
+import com.bytedance.sdk.dp.dpsdk_live.R;
 
 /**
  * Base class for pages that host one fragment. Subclasses only supply createFragment().
@@ -17,16 +16,19 @@ abstract class FragmentContainerActivity extends BaseActivity {
 
     @Override
     protected Object getLayoutId() {
-        return Integer.valueOf(R$layout.ttdp_act_fragment_container);
+        return Integer.valueOf(R.layout.ttdp_act_fragment_container);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         // createFragment runs after super.onCreate, so the container layout already exists for the
         // replace below.
         this.fragment = createFragment();
-        getSupportFragmentManager().beginTransaction().replace(R$id.ttdp_fragment_container, this.fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ttdp_fragment_container, this.fragment).commitAllowingStateLoss();
     }
 
     @Override
