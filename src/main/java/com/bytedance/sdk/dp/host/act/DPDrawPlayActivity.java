@@ -447,6 +447,9 @@ public class DPDrawPlayActivity extends BaseActivity {
         overridePendingTransition(R.anim.ttdp_anim_right_in, R.anim.ttdp_anim_no_anim);
 
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         item = pendingItem;
         adCodeId = pendingAdCodeId;

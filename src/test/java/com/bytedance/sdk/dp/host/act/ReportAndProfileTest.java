@@ -103,8 +103,7 @@ public class ReportAndProfileTest {
     @Test
     public void theAuthorPageNeedsAnAuthorIdAndTakesTheCardFromTheItemWhenNoneIsGiven() {
         com.bytedance.sdk.dp.internal.model.AuthorCard card = new com.bytedance.sdk.dp.internal.model.AuthorCard("author-9");
-        com.bytedance.sdk.dp.proguard.author.AuthorCallback callback = new com.bytedance.sdk.dp.proguard.author.AuthorCallback() {
-        };
+        com.bytedance.sdk.dp.proguard.author.AuthorCallback callback = new com.bytedance.sdk.dp.proguard.author.AuthorCallback();
         DPAuthor2Activity.start(new com.bytedance.sdk.dp.internal.model.AuthorInfo(card), null, "feed", "title", callback, Map.of("k", "v"));
         com.bytedance.sdk.dp.proguard.author.AuthorFragmentFactory.AuthorFragment author =
                 (com.bytedance.sdk.dp.proguard.author.AuthorFragmentFactory.AuthorFragment) shown(next(DPAuthor2Activity.class), R.id.ttdp_author2_frame);
