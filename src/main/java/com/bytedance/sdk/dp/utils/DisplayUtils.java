@@ -1,0 +1,13 @@
+package com.bytedance.sdk.dp.utils;
+
+import android.content.res.Resources;
+
+/**
+ * Screen units of the SDK's views.
+ */
+public class DisplayUtils {
+    /** dp to whole pixels, rounded: 2dp on a 3x screen is 6px. */
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,71 @@
+package com.bytedance.sdk.dp.host.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.garbevel.dkkapp.utils.AdSdkManager;
+import com.bytedance.sdk.dp.dpsdk_live.R;
+import com.bytedance.sdk.dp.host.core.privacy.PrivacyDialog;
+import com.bytedance.sdk.dp.host.core.view.DPBackView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkViewsTest {
+    @Test
+    public void thePrivacyDialogConfirmsOnceAndCancelsByButtonBackOrOutside() {
+        AdSdkManager.getInstance().init(RuntimeEnvironment.getApplication(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        PrivacyDialog.PrivacyListener listener = new PrivacyDialog.PrivacyListener() {
+            public void onConfirm() { heard.add("confirm"); }
+            public void onCancel2() { heard.add("cancel"); }
+        };
+        PrivacyDialog dialog = new PrivacyDialog(activity, listener);
+        dialog.show();
+        dialog.findViewById(R.id.ttdp_tv_settle).performClick();
+        assertFalse(dialog.isShowing());
+        dialog = new PrivacyDialog(activity, listener);
+        dialog.show();
+        dialog.findViewById(R.id.ttdp_tv_cancel).performClick();
+        dialog = new PrivacyDialog(activity, listener);
+        dialog.show();
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("confirm", "cancel", "cancel"), heard);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBackViewDrawsALeftChevronInsideItsPadding() {
+        DPBackView back = new DPBackView(RuntimeEnvironment.getApplication());
+        back.setPadding(4, 4, 4, 4);
+        back.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        back.layout(0, 0, 60, 60);
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        back.draw(new Canvas(bitmap));
+        int stroke = Math.round(2 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density);
+        int tip = bitmap.getPixel(4 + stroke + 1, 30);
+        assertTrue(Integer.toHexString(tip), Color.alpha(tip) > 0x80 && Color.red(tip) == 0xFF);
+        assertEquals(0, Color.alpha(bitmap.getPixel(50, 30)));
+        assertTrue(Color.alpha(bitmap.getPixel(30, 4 + stroke)) > 0);
+    }
+}
