@@ -5,4 +5,5 @@ import com.bytedance.sdk.dp.DPSdkConfig;
 
 public class DevInfo {
     public static volatile DPSdkConfig.LiveConfig sLiveConfig;
+    public static volatile DPSdkConfig.ArticleDetailListTextStyle sArticleDetailListFontStyle = DPSdkConfig.ArticleDetailListTextStyle.FONT_NORMAL;
 }

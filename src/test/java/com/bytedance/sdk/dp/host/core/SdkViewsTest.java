@@ -68,4 +68,29 @@ public class SdkViewsTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(50, 30)));
         assertTrue(Color.alpha(bitmap.getPixel(30, 4 + stroke)) > 0);
     }
+
+    @Test
+    public void theNoDislikePageFollowsTheArticleFontAndHandsTheChoiceOn() {
+        AdSdkManager.getInstance().init(RuntimeEnvironment.getApplication(), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.bytedance.sdk.dp.host.core.view.dislike.DislikeMenu menu = new com.bytedance.sdk.dp.host.core.view.dislike.DislikeMenu();
+        com.bytedance.sdk.dp.host.core.view.dislike.DislikeMenu.DislikeMenuHolder holder = new com.bytedance.sdk.dp.host.core.view.dislike.DislikeMenu.DislikeMenuHolder();
+        List<String> heard = new ArrayList<>();
+        holder.listener = () -> heard.add("no dislike");
+        View page = new com.bytedance.sdk.dp.host.core.view.dislike.DislikeIndexView(null, menu, holder).createView();
+        android.widget.TextView text = page.findViewById(R.id.ttdp_dislike_no_dislike_text);
+        float normal = text.getTextSize();
+        assertEquals(View.INVISIBLE, page.findViewWithTag("divider").getVisibility());
+        page.findViewById(R.id.ttdp_dislike_no_dislike_item).performClick();
+        assertEquals(List.of("no dislike"), heard);
+        assertTrue(menu.handled && menu.dismissed);
+
+        com.bytedance.sdk.dp.core.DevInfo.sArticleDetailListFontStyle = com.bytedance.sdk.dp.DPSdkConfig.ArticleDetailListTextStyle.FONT_XL;
+        View xl = new com.bytedance.sdk.dp.host.core.view.dislike.DislikeIndexView(null, menu, new com.bytedance.sdk.dp.host.core.view.dislike.DislikeMenu.DislikeMenuHolder()).createView();
+        com.bytedance.sdk.dp.core.DevInfo.sArticleDetailListFontStyle = com.bytedance.sdk.dp.DPSdkConfig.ArticleDetailListTextStyle.FONT_NORMAL;
+        assertTrue(((android.widget.TextView) xl.findViewById(R.id.ttdp_dislike_no_dislike_text)).getTextSize() > normal);
+        menu.dismissed = false;
+        xl.findViewById(R.id.ttdp_dislike_no_dislike_item).performClick();
+        assertFalse(menu.dismissed);
+    }
 }
