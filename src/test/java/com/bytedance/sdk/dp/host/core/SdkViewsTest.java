@@ -93,4 +93,36 @@ public class SdkViewsTest {
         xl.findViewById(R.id.ttdp_dislike_no_dislike_item).performClick();
         assertFalse(menu.dismissed);
     }
+
+    @Test
+    public void theBannerOpensOnItsFirstItemLoopsAtBothEndsAndMarksTheCurrentDot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.bytedance.sdk.dp.host.core.view.DPBanner banner = new com.bytedance.sdk.dp.host.core.view.DPBanner(activity);
+        activity.setContentView(banner);
+        List<Integer> selected = new ArrayList<>();
+        banner.setPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selected.add(position);
+            }
+        });
+        banner.setItemFactory((container, position, item) -> new android.widget.TextView(container.getContext()));
+        banner.setItems(List.of(new com.bytedance.sdk.dp.host.core.view.DPBanner.BannerItem<String>() {
+        }, new com.bytedance.sdk.dp.host.core.view.DPBanner.BannerItem<String>() {
+        }, new com.bytedance.sdk.dp.host.core.view.DPBanner.BannerItem<String>() {
+        }));
+        androidx.viewpager.widget.ViewPager pager = banner.findViewById(R.id.ttdp_view_pager);
+        android.view.ViewGroup dots = banner.findViewById(R.id.ttdp_indicator_layout);
+        assertEquals(3, banner.getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(3, dots.getChildCount());
+        assertEquals(R.drawable.ttdp_banner_select_indicator, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+        banner.setCurrentPosition(2);
+        assertEquals(R.drawable.ttdp_banner_select_indicator, shadowOf(dots.getChildAt(2).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.ttdp_banner_default_indicator, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+        pager.setCurrentItem(4);
+        banner.onPageScrollStateChanged(androidx.viewpager.widget.ViewPager.SCROLL_STATE_IDLE);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(List.of(0, 2, 0, 0), selected); // the wrap page, then the real first page
+    }
 }

@@ -135,6 +135,7 @@ public class DPBanner extends RelativeLayout implements ViewPager.OnPageChangeLi
         viewPager.setAdapter(adapter);
         viewPager.setFocusable(true);
         buildIndicators();
+        setCurrentPosition(0);
     }
 
     /**
