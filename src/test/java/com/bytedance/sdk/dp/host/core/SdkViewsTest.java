@@ -125,4 +125,42 @@ public class SdkViewsTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(List.of(0, 2, 0, 0), selected); // the wrap page, then the real first page
     }
+
+    @Test
+    public void theAuthorHeaderOffersFollowOnlyForOthersNotFollowedAndCountsWorks() {
+        com.bytedance.sdk.dp.host.core.view.DPAuthorHoverView hover = new com.bytedance.sdk.dp.host.core.view.DPAuthorHoverView(RuntimeEnvironment.getApplication());
+        List<Integer> clicks = new ArrayList<>();
+        hover.setListener(new com.bytedance.sdk.dp.host.core.view.DPAuthorHoverView.HoverListener() {
+            public void onCloseClick(View v) { clicks.add(v.getId()); }
+            public void onMenuClick(View v) { clicks.add(v.getId()); }
+            public void onFollowClick(View v) { clicks.add(v.getId()); }
+        });
+        com.bytedance.sdk.dp.internal.model.AuthorCard author = new com.bytedance.sdk.dp.internal.model.AuthorCard("a1");
+        author.name = "Chef Li";
+        hover.bindAuthor(author, false);
+        android.widget.TextView follow = hover.findViewById(R.id.ttdp_author2_hover_follow);
+        assertEquals("Chef Li", ((android.widget.TextView) hover.findViewById(R.id.ttdp_author2_hover_name)).getText().toString());
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        assertEquals("+关注", follow.getText().toString());
+        for (int id : new int[] {R.id.ttdp_author2_hover_close, R.id.ttdp_author2_hover_menu, R.id.ttdp_author2_hover_follow}) {
+            hover.findViewById(id).performClick();
+        }
+        assertEquals(List.of(R.id.ttdp_author2_hover_close, R.id.ttdp_author2_hover_menu, R.id.ttdp_author2_hover_follow), clicks);
+        author.followed = true;
+        hover.bindAuthor(author, false);
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals(View.GONE, follow.getVisibility());
+        author.followed = false;
+        hover.bindAuthor(author, true);
+        assertEquals(View.GONE, follow.getVisibility());
+
+        hover.setWorksCount(12);
+        android.widget.TextView works = hover.findViewById(R.id.ttdp_author2_hover_works);
+        assertTrue(works.getText().toString().contains("12"));
+        hover.setContentVisible(false);
+        assertEquals(View.GONE, works.getVisibility());
+        hover.setExpanded(true);
+        assertEquals(View.VISIBLE, works.getVisibility());
+        assertEquals(View.VISIBLE, hover.findViewById(R.id.ttdp_author2_hover_layout).getVisibility());
+    }
 }

@@ -142,7 +142,7 @@ public class DPAuthorHoverView extends LinearLayout {
     }
 
     public void setWorksCount(int count) {
-        worksView.setText(getResources().getString(R.string.ttdp_author_works_count, ""));
+        worksView.setText(getResources().getString(R.string.ttdp_author_works_count, String.valueOf(count)));
     }
 
     public interface HoverListener {
