@@ -163,4 +163,31 @@ public class SdkViewsTest {
         assertEquals(View.VISIBLE, works.getVisibility());
         assertEquals(View.VISIBLE, hover.findViewById(R.id.ttdp_author2_hover_layout).getVisibility());
     }
+
+    @Test
+    public void theLikeGuideLoopsItsTapOverTheParentUntilAFingerLiftsOrItsTimeIsUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
+        activity.setContentView(root);
+        com.bytedance.sdk.dp.host.core.guide.DPLikeGuideView guide = new com.bytedance.sdk.dp.host.core.guide.DPLikeGuideView(activity);
+        guide.show();
+        assertEquals(0, root.getChildCount());
+        guide.setParent(root);
+        guide.show();
+        assertEquals(guide, root.getChildAt(0));
+        View effect = guide.findViewById(R.id.ttdp_gesture_effect);
+        assertEquals(View.VISIBLE, effect.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        assertEquals(guide, root.getChildAt(0));
+        long now = android.os.SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(0, root.getChildCount());
+
+        guide = new com.bytedance.sdk.dp.host.core.guide.DPLikeGuideView(activity);
+        guide.setParent(root);
+        guide.show();
+        guide.showDelayed(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        assertEquals(0, root.getChildCount());
+    }
 }
