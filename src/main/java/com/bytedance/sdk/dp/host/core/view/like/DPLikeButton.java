@@ -214,6 +214,7 @@ public class DPLikeButton extends FrameLayout implements View.OnClickListener {
                     1, 1.2f, 0);
             ObjectAnimator objectAnimatorY = ObjectAnimator.ofFloat(icon, View.SCALE_Y,
                     1, 1.2f, 0);
+            animatorSet = outerAnimatorSet;
             outerAnimatorSet.playTogether(objectAnimatorX, objectAnimatorY);
             outerAnimatorSet.setDuration(200);
             outerAnimatorSet.start();

@@ -1,6 +1,8 @@
 package com.bytedance.sdk.dp.host.core.view.like;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,5 +61,42 @@ public class LikeAnimTest {
         layout.reset();
         assertEquals(List.of("start", "end", "start", "cancel"), heard);
         assertEquals(0, layout.getChildCount());
+    }
+
+    @Test
+    public void theLikeButtonTogglesUnlessVetoedAndShowsTheIconOfItsState() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DPLikeButton button = new DPLikeButton(activity);
+        activity.setContentView(button);
+        android.widget.ImageView icon = button.findViewById(com.bytedance.sdk.dp.dpsdk_live.R.id.ttdp_like_btn_icon);
+        android.graphics.drawable.Drawable unliked = icon.getDrawable();
+        List<String> heard = new ArrayList<>();
+        boolean[] veto = {false};
+        button.setListener(new LikeListener() {
+            public boolean interceptClick(DPLikeButton b) { return veto[0]; }
+            public void onLiked(DPLikeButton b) { heard.add("liked"); }
+            public void onUnliked(DPLikeButton b) { heard.add("unliked"); }
+        });
+        button.performClick();
+        android.graphics.drawable.Drawable liked = icon.getDrawable();
+        assertTrue(button.isLiked() && liked != unliked);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.performClick();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(button.isLiked());
+        assertSame(liked, icon.getDrawable());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(unliked, icon.getDrawable());
+        veto[0] = true;
+        button.performClick();
+        veto[0] = false;
+        button.setEnabled(false);
+        button.performClick();
+        assertEquals(List.of("liked", "unliked", "liked", "unliked"), heard);
+        button.setLiked(true);
+        assertSame(liked, icon.getDrawable());
+        assertEquals(4, heard.size());
     }
 }
