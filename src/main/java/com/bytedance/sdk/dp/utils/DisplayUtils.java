@@ -1,5 +1,6 @@
 package com.bytedance.sdk.dp.utils;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 /**
@@ -14,5 +15,9 @@ public class DisplayUtils {
     /** dp to exact pixels. */
     public static float dpToPx(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -190,4 +190,57 @@ public class SdkViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
         assertEquals(0, root.getChildCount());
     }
+
+    @Test
+    public void theTabStripMakesVisibleTabsFromThePagerAndFollowsItBothWays() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.LinearLayout root = new android.widget.LinearLayout(activity);
+        root.setOrientation(android.widget.LinearLayout.VERTICAL);
+        com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab strip = new com.bytedance.sdk.dp.host.core.view.tab.NewsPagerSlidingTab(activity);
+        androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(activity);
+        pager.setId(View.generateViewId());
+        String[] titles = {"推荐", "热点", "视频"};
+        pager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+            public int getCount() { return titles.length; }
+            public boolean isViewFromObject(View view, Object object) { return view == object; }
+            public CharSequence getPageTitle(int position) { return titles[position]; }
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+            public void destroyItem(android.view.ViewGroup container, int position, Object object) { container.removeView((View) object); }
+        });
+        root.addView(strip, new android.widget.LinearLayout.LayoutParams(480, 60));
+        root.addView(pager, new android.widget.LinearLayout.LayoutParams(480, 400));
+        activity.setContentView(root);
+        List<Integer> clicked = new ArrayList<>();
+        strip.setOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                clicked.add(position);
+            }
+        });
+        strip.setViewPager(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.LinearLayout tabs = strip.getTabsContainer();
+        assertEquals(3, tabs.getChildCount());
+        android.widget.TextView first = (android.widget.TextView) ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertEquals("推荐", first.getText().toString());
+        assertTrue("titles are drawn in a visible colour", Color.alpha(first.getCurrentTextColor()) > 0);
+        assertTrue(tabs.getChildAt(0).isSelected());
+
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(2).isSelected() && !tabs.getChildAt(0).isSelected());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(2).isSelected());
+        assertEquals(List.of(2, 1), clicked);
+        float[] bounds = new float[2];
+        strip.getTabIndicatorBounds(1, bounds);
+        View second = tabs.getChildAt(1);
+        assertEquals(second.getLeft() + second.getWidth() / 2f, (bounds[0] + bounds[1]) / 2f, 0.5f);
+    }
 }

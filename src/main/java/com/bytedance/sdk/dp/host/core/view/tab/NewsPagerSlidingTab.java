@@ -249,7 +249,9 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
         // attribute-id order, as obtainStyledAttributes expects.
         TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
         this.indicatorWidth = DisplayUtils.dp2px(32.f);
-        a.getColorStateList(1);
+        android.content.res.ColorStateList textColors = a.getColorStateList(1);
+        this.unselectedTextColor = textColors != null ? textColors.getDefaultColor() : getResources().getColor(R.color.ttdp_news_tab_text_color);
+        this.selectedTextColor = this.unselectedTextColor;
         // Stays -1 when the layout sets no gravity. That value becomes the container's FrameLayout
         // gravity further down.
         this.gravity = a.getInt(2, this.gravity);
