@@ -1,0 +1,54 @@
+package com.bytedance.sdk.dp.host.core.view.refresh;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RefreshLayoutTest {
+    private static void drag(DPRefreshLayout layout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aLongPullRefreshesOnceAndAShortOneSpringsBackThenLoadingMoreWorksTheSameWay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DPRefreshLayout layout = new DPRefreshLayout(activity, null);
+        layout.addView(new View(activity));
+        activity.setContentView(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> heard = new ArrayList<>();
+        layout.setRefreshListener(() -> heard.add("refresh"));
+        layout.setLoadMoreListener(() -> heard.add("more"));
+
+        drag(layout, 100, 250);
+        assertEquals(List.of(), heard);
+        drag(layout, 100, 700);
+        assertEquals(List.of("refresh"), heard);
+        layout.setRefreshing(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        drag(layout, 700, 100);
+        assertEquals(List.of("refresh", "more"), heard);
+    }
+}
