@@ -518,6 +518,7 @@ public class DPRefreshLayout extends ViewGroup {
                     refreshing = false;
                     if (animValue == 0) {
                         animating = false;
+                        refreshHolding = false;
                     }
                 }
             });
@@ -612,7 +613,11 @@ public class DPRefreshLayout extends ViewGroup {
         if (refreshHoldAnimator != null) {
             refreshHoldAnimator.cancel();
         }
-        // Translations are zeroed so the next attach starts with nothing pulled out.
+        // Translations are zeroed so the next attach starts with nothing pulled out, and the state
+        // follows, so touch is not left blocked by an animation that never finished.
+        animating = false;
+        refreshHolding = false;
+        dragOffset = 0;
         if (headerContainer != null) {
             headerContainer.setTranslationY(0);
         }

@@ -51,4 +51,34 @@ public class RefreshLayoutTest {
         drag(layout, 700, 100);
         assertEquals(List.of("refresh", "more"), heard);
     }
+
+    @Test
+    public void neitherAFastRefreshNorADetachMidAnimationLeavesTheLayoutLocked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
+        DPRefreshLayout layout = new DPRefreshLayout(activity, null);
+        layout.addView(new View(activity));
+        root.addView(layout, new android.widget.FrameLayout.LayoutParams(400, 1200));
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> heard = new ArrayList<>();
+        layout.setRefreshListener(() -> heard.add("refresh"));
+        layout.setFastRefreshEnabled(true);
+
+        drag(layout, 0, 1400);
+        assertEquals(List.of(), heard);
+        layout.setRefreshing(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(layout, 100, 700);
+        assertEquals(List.of("refresh"), heard);
+        layout.setRefreshing(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        layout.setRefreshing(true);
+        root.removeView(layout);
+        root.addView(layout, new android.widget.FrameLayout.LayoutParams(400, 1200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(layout, 100, 700);
+        assertEquals(List.of("refresh", "refresh"), heard);
+    }
 }
