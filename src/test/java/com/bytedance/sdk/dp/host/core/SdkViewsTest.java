@@ -192,6 +192,84 @@ public class SdkViewsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSpotlightDimsAllButACircleAroundItsTargetWithTheIconAndTipBesideIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
+        activity.setContentView(root);
+        android.widget.TextView tip = new android.widget.TextView(activity);
+        tip.setText("tip");
+        com.bytedance.sdk.dp.host.core.guide.GuideBuilder.GuideOffset location = com.bytedance.sdk.dp.host.core.guide.GuideBuilder.GuideOffset.create()
+                .setHorizontal(new int[]{100, 300 + com.bytedance.sdk.dp.utils.DisplayUtils.getStatusBarHeight(activity)}).setVertical(new int[]{80, 40});
+        com.bytedance.sdk.dp.host.core.guide.DPGuideView guide = new com.bytedance.sdk.dp.host.core.guide.DPGuideView(activity);
+        guide.setConfig(com.bytedance.sdk.dp.host.core.guide.GuideBuilder.create().setLocation(location).setRadius(1)
+                .setPadding(6).setIconRes(R.drawable.ttdp_link_anchor_1).setMargin(3).setTarget(tip));
+        root.addView(guide, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        guide.show();
+        guide.show();
+        assertEquals(3, guide.getChildCount());
+        View line = guide.findViewById(R.id.ttdp_id_guide_line);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams lineParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) line.getLayoutParams();
+        assertEquals(100, lineParams.leftMargin);
+        assertEquals(300, lineParams.topMargin);
+        assertEquals(80, lineParams.width);
+        androidx.constraintlayout.widget.ConstraintLayout.LayoutParams tipParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) tip.getLayoutParams();
+        assertEquals(R.id.ttdp_id_guide_link_image_view, tipParams.topToBottom);
+        assertEquals(R.id.ttdp_id_guide_line, tipParams.leftToLeft);
+
+        guide.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        guide.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        guide.draw(new Canvas(bitmap));
+        int hole = Color.alpha(bitmap.getPixel(140, 320));
+        int dim = Color.alpha(bitmap.getPixel(10, 10));
+        assertTrue(hole + " vs " + dim, hole < 0x50 && dim > 0xA0);
+        assertEquals(dim, Color.alpha(bitmap.getPixel(140, 320 - 50)));
+        guide.hide();
+        assertEquals(0, root.getChildCount());
+        assertEquals(0, guide.getChildCount());
+    }
+
+    @Test
+    public void theFollowGuideWalksThePresentStepsAndFinishesOnSkipOrGotIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
+        activity.setContentView(root);
+        java.util.HashMap<String, com.bytedance.sdk.dp.host.core.guide.GuideBuilder.GuideOffset> steps = new java.util.HashMap<>();
+        for (String key : new String[]{"step1", "step2", "step3"}) {
+            steps.put(key, com.bytedance.sdk.dp.host.core.guide.GuideBuilder.GuideOffset.create().setHorizontal(new int[]{200, 400}).setVertical(new int[]{60, 60}));
+        }
+        List<String> heard = new ArrayList<>();
+        com.bytedance.sdk.dp.host.core.guide.DPFollowGuideView follow = new com.bytedance.sdk.dp.host.core.guide.DPFollowGuideView(activity, steps);
+        follow.setListener(() -> heard.add("finish"));
+        root.addView(follow);
+        follow.start();
+        android.widget.TextView skip = follow.findViewById(R.id.ttdp_step_skip);
+        assertEquals("跳过 1/3", skip.getText().toString());
+        assertTrue(((android.widget.TextView) follow.findViewById(R.id.ttdp_follow_step1_content)).getText().toString().contains("\"关注\""));
+        follow.findViewById(R.id.ttdp_next_step).performClick();
+        assertEquals("跳过 2/3", ((android.widget.TextView) follow.findViewById(R.id.ttdp_step_skip)).getText().toString());
+        assertTrue(follow.findViewById(R.id.ttdp_id_guide_line) != null);
+        long now = android.os.SystemClock.uptimeMillis();
+        follow.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(follow.findViewById(R.id.ttdp_step_skip) == null);
+        follow.findViewById(R.id.ttdp_got_it).performClick();
+        assertEquals(List.of("finish"), heard);
+        assertEquals(0, follow.getChildCount());
+
+        steps.remove("step1");
+        steps.remove("step3");
+        follow = new com.bytedance.sdk.dp.host.core.guide.DPFollowGuideView(activity, steps);
+        follow.setListener(() -> heard.add("finish"));
+        follow.start();
+        android.widget.TextView next = follow.findViewById(R.id.ttdp_next_step);
+        assertEquals("我知道了", next.getText().toString());
+        assertEquals("跳过 1/1", ((android.widget.TextView) follow.findViewById(R.id.ttdp_step_skip)).getText().toString());
+        next.performClick();
+        assertEquals(List.of("finish", "finish"), heard);
+    }
+
+    @Test
     public void theTabStripMakesVisibleTabsFromThePagerAndFollowsItBothWays() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         android.widget.LinearLayout root = new android.widget.LinearLayout(activity);

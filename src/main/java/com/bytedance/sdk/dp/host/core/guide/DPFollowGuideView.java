@@ -135,7 +135,7 @@ public class DPFollowGuideView extends FrameLayout {
         });
         // One GuideBuilder instance serves every step, so each step sets radius, padding, icon and
         // margin again. A field left out would carry over from the previous step.
-        config.setTarget(firstStep);
+        config.setLocation(firstStep);
         config.setRadius(1);
         config.setPadding(6);
         config.setIconRes(R.drawable.ttdp_link_anchor_1);
@@ -180,7 +180,7 @@ public class DPFollowGuideView extends FrameLayout {
                 }
             }
         });
-        config.setTarget(secondStep);
+        config.setLocation(secondStep);
         config.setRadius(1);
         config.setPadding(6);
         config.setIconRes(R.drawable.ttdp_link_anchor_2);
@@ -205,7 +205,7 @@ public class DPFollowGuideView extends FrameLayout {
                 }
             }
         });
-        config.setTarget(thirdStep);
+        config.setLocation(thirdStep);
         config.setRadius(0);
         config.setPadding(13);
         config.setIconRes(R.drawable.ttdp_link_anchor_3);
