@@ -81,4 +81,48 @@ public class RefreshLayoutTest {
         drag(layout, 100, 700);
         assertEquals(List.of("refresh", "refresh"), heard);
     }
+
+    @Test
+    public void aNestedPullRefreshesAndAFlingToTheListEndLoadsMoreOnItsOwn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DPRefreshLayout layout = new DPRefreshLayout(activity, null);
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(activity);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        list.setAdapter(new androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+            public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
+                View item = new View(parent.getContext());
+                item.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, 100));
+                return new androidx.recyclerview.widget.RecyclerView.ViewHolder(item) { };
+            }
+            public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) { }
+            public int getItemCount() { return 40; }
+        });
+        layout.addView(list);
+        activity.setContentView(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> heard = new ArrayList<>();
+        layout.setRefreshListener(() -> heard.add("refresh"));
+        layout.setLoadMoreListener(() -> heard.add("more"));
+
+        assertEquals(true, layout.onStartNestedScroll(list, list, View.SCROLL_AXIS_VERTICAL));
+        layout.onNestedScrollAccepted(list, list, View.SCROLL_AXIS_VERTICAL);
+        for (int i = 0; i < 12; i++) {
+            layout.onNestedScroll(list, 0, 0, 0, -50);
+        }
+        layout.onStopNestedScroll(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("refresh"), heard);
+        assertEquals(false, layout.onStartNestedScroll(list, list, View.SCROLL_AXIS_VERTICAL));
+        layout.setRefreshing(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        layout.onNestedScrollAccepted(list, list, View.SCROLL_AXIS_VERTICAL);
+        layout.onNestedPreScroll(list, 0, 30, new int[2]);
+        list.scrollBy(0, 30);
+        layout.onStopNestedScroll(list);
+        assertEquals(List.of("refresh"), heard);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("refresh", "more"), heard);
+    }
 }
