@@ -4,6 +4,17 @@ package com.bytedance.lynx.webview;
 import com.bytedance.lynx.webview.internal.TTWebContext;
 
 public class TTWebSdk {
+    private static boolean started;
+
+    /** Starts the engine for the host app. */
+    public static void initTTWebView(android.content.Context context, String appId) {
+        started = true;
+    }
+
+    public static boolean isTTWebView() {
+        return started;
+    }
+
     public static void setWebViewStateListener(WebViewStateListener listener) {
         TTWebContext.getInstance().webViewStateListener = listener;
     }

@@ -61,6 +61,9 @@ public class DPSdkImpl implements IDPSdk, IDPWidgetFactory {
         public final DPWidgetDrawParams params;
         private final Fragment fragment = new DrawFragment();
         public boolean destroyed;
+        /** Whether a back press may leave the page, as the SDK decides; back refreshes are counted. */
+        public boolean canBackPress = true;
+        public int backRefreshes;
 
         DrawWidget(DPWidgetDrawParams params) {
             this.params = params;
@@ -74,6 +77,16 @@ public class DPSdkImpl implements IDPSdk, IDPWidgetFactory {
         @Override
         public void destroy() {
             destroyed = true;
+        }
+
+        @Override
+        public boolean canBackPress() {
+            return canBackPress;
+        }
+
+        @Override
+        public void backRefresh() {
+            backRefreshes++;
         }
     }
 

@@ -15,14 +15,14 @@ public abstract class AbsRedPackageFunc {
      */
     public void clickDPButton(Context context, DpSDKClickType type, Map<String, String> extras) {
         if (type == DpSDKClickType.DRAW_VIDEO) {
-            ServiceLocator.getInstance().getService(IRewardService.class).openDefaultDrawVideoActivity(context,extras);
+            ServiceLocator.instance().get(IRewardService.class).openDefaultDrawVideoActivity(context,extras);
         }
     }
 
     public void clickMicroAppButton(Context context, String scheme) {
         // Opening a game scheme needs an Activity, so other contexts do nothing.
         if(context instanceof Activity){
-            ServiceLocator.getInstance().getService(IRewardService.class).openGameSchema((Activity) context, scheme);
+            ServiceLocator.instance().get(IRewardService.class).openGameSchema((Activity) context, scheme);
         }
     }
 

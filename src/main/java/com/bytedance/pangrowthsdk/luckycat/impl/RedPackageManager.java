@@ -149,6 +149,10 @@ public class RedPackageManager {
 
     public void init(Application application, RedPackageConfig redConfig) {
         if (!sHasInit.get()) {
+            if (redConfig == null) {
+                SDKLogUtils.error(TAG, "init--->redConfig == null");
+                return;
+            }
 
             // The config is stored and the log service is set before the luckycat presence check,
             // so these apply even when that SDK is missing.
@@ -164,10 +168,6 @@ public class RedPackageManager {
             // The start event is only sent when luckycat is present. The end event is only sent
             // when every step succeeds.
             LogServiceHolder.INSTANCE.onEventV3("pangrowth_red_package_init_start",null);
-            if (redConfig == null) {
-                SDKLogUtils.error(TAG, "init--->redConfig == null");
-                return;
-            }
             if (redConfig.getCatFunction() == null || redConfig.getAccountService() == null) {
                 SDKLogUtils.error(TAG, "init--->AbsRedPackageCustomTaskFunc == null || loginService==null");
                 return;

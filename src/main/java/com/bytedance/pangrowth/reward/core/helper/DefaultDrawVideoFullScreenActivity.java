@@ -269,6 +269,7 @@ public class DefaultDrawVideoFullScreenActivity extends AppCompatActivity {
         }
         final IDPWidget drawWidget = widget;
         if (drawWidget == null) {
+            super.onBackPressed();
             return;
         }
         // The first press, or one more than 3 s after the previous one, refreshes the feed. A

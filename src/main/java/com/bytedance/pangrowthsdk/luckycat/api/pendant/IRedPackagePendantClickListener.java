@@ -5,4 +5,12 @@ package com.bytedance.pangrowthsdk.luckycat.api.pendant;
  */
 public interface IRedPackagePendantClickListener {
     void onFloatViewClick(boolean isLiteMode, String page);
+
+    void onClickOpen();
+
+    void onClickTitle();
+
+    boolean onClickRecommendTab();
+
+    void onClickMoveTip();
 }

@@ -35,6 +35,7 @@ public class PangrowthRedView extends FrameLayout implements IRedPackagePendantV
     private Context mContext;
     private IRedPackagePendantClickListener mRedListener;
     private IFloatPendantView mView;
+    private String mScene;
     private IPangrowthDefaultPendantClickListener defaultPendantClickListener;
 
 
@@ -71,6 +72,7 @@ public class PangrowthRedView extends FrameLayout implements IRedPackagePendantV
      */
     public void load(String activity){
         removeAllViews();
+        mScene = activity;
         mView = PendantViewSDK.createPendantView(mContext, activity);
 
         mView.setFloatListener(new FloatViewClickListener() {
@@ -80,7 +82,7 @@ public class PangrowthRedView extends FrameLayout implements IRedPackagePendantV
                     mRedListener.onClickOpen();
                 }else{
                     //  设置默认点击行为
-                    startDefaultClick(null,null,false,null);
+                    startDefaultClick(mScene, PangrowthRedView.this, false, null);
                 }
             }
 
@@ -107,7 +109,7 @@ public class PangrowthRedView extends FrameLayout implements IRedPackagePendantV
                     mRedListener.onClickMoveTip();
                 }else{
                     //  设置默认点击行为
-                    startDefaultClick(null,null,false,null);
+                    startDefaultClick(mScene, PangrowthRedView.this, false, null);
                 }
             }
         });
@@ -122,8 +124,8 @@ public class PangrowthRedView extends FrameLayout implements IRedPackagePendantV
 
     /**
      * Priority order: the listener from setPangrowthPendantDefaultClick first, then the provider
-     * from the package functions. If neither exists, it only logs. From load, it is always called
-     * with all-null arguments.
+     * from the package functions. If neither exists, it only logs. From load, it is called with
+     * the loaded scene and this view.
      */
     private void startDefaultClick(String key,View anchorView,boolean isCouldBeCovered, String path){
         SDKLogUtils.error(TAG, "startClick:" + (defaultPendantClickListener != null));
@@ -284,6 +286,7 @@ public class PangrowthRedView extends FrameLayout implements IRedPackagePendantV
      */
     @Override
     public void setFloatListener(IRedPackagePendantClickListener listener) {
+        mRedListener = listener;
         if(mView != null){
             mView.setFloatListener(new FloatViewClickListener() {
                 @Override

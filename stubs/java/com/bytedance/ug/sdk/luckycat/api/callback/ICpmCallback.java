@@ -1,0 +1,5 @@
+/* Stand-in for the reward SDK's callback ICpmCallback (closed SDK): a type the host implements; no member is called. */
+package com.bytedance.ug.sdk.luckycat.api.callback;
+
+public interface ICpmCallback {
+}
