@@ -235,6 +235,11 @@ public class RewardSdkTest {
         PangrowthSDK.initTTWebView(app, "did");
         assertFalse(PangrowthSDK.needInitTTWebViewIndependent(app));
         assertEquals(LuckyCatSDK.VERSION_NAME, RewardSDK.INSTANCE.getRewardVersion());
+        com.bytedance.ug.sdk.luckycat.api.model.SchemaModel page = new com.bytedance.ug.sdk.luckycat.api.model.SchemaModel();
+        RewardSDK.INSTANCE.goReward(app, page, new com.bytedance.ug.sdk.luckycat.api.callback.IGoRewardCallback() { });
+        assertSame(page, LuckyCatSDK.received.get("goReward"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals("sign_in", ((com.bytedance.ug.sdk.luckycat.impl.view.TaskEntranceFactory.Entrance) RewardSDK.INSTANCE.getTaskEntrance(activity, "sign_in")).taskKey);
     }
 
     @Test
