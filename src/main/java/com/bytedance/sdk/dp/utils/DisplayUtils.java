@@ -2,6 +2,9 @@ package com.bytedance.sdk.dp.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Rect;
+import android.view.TouchDelegate;
+import android.view.View;
 
 /**
  * Screen units of the SDK's views.
@@ -29,5 +32,19 @@ public class DisplayUtils {
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Lets taps up to extra px around the view reach it, once its parent has laid it out. */
+    public static void expandTouchArea(final View view, final int extra) {
+        final View parent = (View) view.getParent();
+        parent.post(new Runnable() {
+            @Override
+            public void run() {
+                Rect area = new Rect();
+                view.getHitRect(area);
+                area.inset(-extra, -extra);
+                parent.setTouchDelegate(new TouchDelegate(area, view));
+            }
+        });
     }
 }

@@ -11,4 +11,18 @@ public class AuthorInfo {
     public AuthorCard getAuthorCard() {
         return authorCard;
     }
+
+    public boolean video;
+    public String sourceUrl;
+    public String groupSource;
+    public long groupId;
+    public boolean killCycle;
+    public boolean noControl;
+
+    public boolean isVideo() { return video; }
+    public String getSourceUrl() { return sourceUrl; }
+    public String getGroupSource() { return groupSource; }
+    public long getGroupId() { return groupId; }
+    public boolean isKillCycle() { return killCycle; }
+    public boolean isNoControl() { return noControl; }
 }

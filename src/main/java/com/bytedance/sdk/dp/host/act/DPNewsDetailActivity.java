@@ -22,11 +22,7 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.core.DevInfo;
 import com.bytedance.sdk.dp.core.LuckInfo;
-import com.bytedance.sdk.dp.dpsdk_live.R$anim;
-import com.bytedance.sdk.dp.dpsdk_live.R$dimen;
-import com.bytedance.sdk.dp.dpsdk_live.R$id;
-import com.bytedance.sdk.dp.dpsdk_live.R$layout;
-import com.bytedance.sdk.dp.dpsdk_live.R$string;
+import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.LuckycatContext;
 import com.bytedance.sdk.dp.host.core.base.BaseWidget;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.DPNewsStatusView;
@@ -47,7 +43,7 @@ import com.bytedance.sdk.dp.internal.report.ReportParams;
 import com.bytedance.sdk.dp.internal.response.LinkResponse;
 import com.bytedance.sdk.dp.internal.settings.SdkSettings;
 import com.bytedance.sdk.dp.internal.task.ActivityTask;
-import com.bytedance.sdk.dp.internal.widget.ActivityLifecycleHelper;
+import com.bytedance.sdk.dp.internal.util.ToastUtils;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialog;
 import com.bytedance.sdk.dp.proguard.dialog.MoreDialogFactory;
 import com.bytedance.sdk.dp.proguard.events.DetailExitEvent;
@@ -124,7 +120,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         EventBus.getInstance().post(DetailExitEvent.obtain());
         EventBus.getInstance().unregister(this.eventListener);
         super.finish();
-        overridePendingTransition(R$anim.ttdp_anim_no_anim, R$anim.ttdp_anim_right_out);
+        overridePendingTransition(R.anim.ttdp_anim_no_anim, R.anim.ttdp_anim_right_out);
         if (LuckInfo.sNewsListener != null) {
             DPWidgetNewsParams newsParams = null;
             if (this.feed != null) {
@@ -172,8 +168,11 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        overridePendingTransition(R$anim.ttdp_anim_right_in, R$anim.ttdp_anim_no_anim);
+        overridePendingTransition(R.anim.ttdp_anim_right_in, R.anim.ttdp_anim_no_anim);
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         // pendingFeed may be null, for example when the process was recreated. The NPE is
         // swallowed and isFeedValid then rejects the launch.
         try {
@@ -300,7 +299,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
     @Override
     public void onDetailLoaded(AuthorInfo data) {
         if (data == null) {
-            this.statusView.getErrorView().setTip(getString(R$string.ttdp_str_error_tip1));
+            this.statusView.getErrorView().setTip(getString(R.string.ttdp_str_error_tip1));
             this.statusView.showError();
             return;
         }
@@ -380,7 +379,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                                         if (!TextUtils.isEmpty(realUrl)) {
                                             ClipboardUtils.copy(InnerManager.getContext(), realUrl);
                                             Context context = InnerManager.getContext();
-                                            ActivityLifecycleHelper.showToast(InnerManager.getContext(), context.getResources().getString(R$string.ttdp_str_copy_success));
+                                            ToastUtils.showToast(InnerManager.getContext(), context.getResources().getString(R.string.ttdp_str_copy_success));
                                         }
                                     }
 
@@ -402,9 +401,9 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                             @Override
                             public void onReportResult(boolean isSuccess, Map<String, Object> extra) {
                                 if (isSuccess) {
-                                    ActivityLifecycleHelper.showToast(InnerManager.getContext(), DPNewsDetailActivity.this.getResources().getString(R$string.ttdp_report_success_tip));
+                                    ToastUtils.showToast(InnerManager.getContext(), DPNewsDetailActivity.this.getResources().getString(R.string.ttdp_report_success_tip));
                                 } else {
-                                    ActivityLifecycleHelper.showToast(InnerManager.getContext(), DPNewsDetailActivity.this.getResources().getString(R$string.ttdp_report_fail_tip));
+                                    ToastUtils.showToast(InnerManager.getContext(), DPNewsDetailActivity.this.getResources().getString(R.string.ttdp_report_fail_tip));
                                 }
                                 // Both listener overloads are called, so hosts using either
                                 // signature get the result.
@@ -452,7 +451,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
     }
 
     private void initViews() {
-        this.closeView = (ImageView) findViewById(R$id.ttdp_news_detail_close);
+        this.closeView = (ImageView) findViewById(R.id.ttdp_news_detail_close);
         this.closeView.setVisibility(this.showClose ? View.VISIBLE : View.GONE);
         // Enlarges the tap area by 15dp without changing the icon size.
         DisplayUtils.expandTouchArea(this.closeView, DisplayUtils.dp2px(15.0f));
@@ -462,7 +461,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                 DPNewsDetailActivity.this.finish();
             }
         });
-        this.moreView = (ImageView) findViewById(R$id.ttdp_news_detail_more);
+        this.moreView = (ImageView) findViewById(R.id.ttdp_news_detail_more);
         DisplayUtils.expandTouchArea(this.moreView, DisplayUtils.dp2px(15.0f));
         this.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -470,13 +469,13 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                 DPNewsDetailActivity.this.showMoreMenu();
             }
         });
-        this.statusView = (DPNewsStatusView) findViewById(R$id.ttdp_news_detail_status_view);
+        this.statusView = (DPNewsStatusView) findViewById(R.id.ttdp_news_detail_status_view);
         this.statusView.hide();
         // The status text follows the SDK-wide article font style: the XL dimension for FONT_XL,
         // the normal one otherwise.
         float textSize = DevInfo.sArticleDetailListFontStyle == DPSdkConfig.ArticleDetailListTextStyle.FONT_XL ?
-                statusView.getContext().getResources().getDimension(R$dimen.ttdp_status_text_view_size_xl) :
-                statusView.getContext().getResources().getDimension(R$dimen.ttdp_status_text_view_size);
+                statusView.getContext().getResources().getDimension(R.dimen.ttdp_status_text_view_size_xl) :
+                statusView.getContext().getResources().getDimension(R.dimen.ttdp_status_text_view_size);
         this.statusView.setTextSize(textSize);
     }
 
@@ -487,9 +486,9 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         this.closeView.setVisibility(View.GONE);
         if (this.detailData.isVideo()) {
             this.moreView.setVisibility(View.GONE);
-            WindowHelper.setDarkStatusBar(this);
+            WindowHelper.setDarkMode(this);
         } else {
-            WindowHelper.setLightStatusBar(this);
+            WindowHelper.setLightMode(this);
         }
         // The colours are ARGB ints: -16777216 is opaque black for video and -1 is white for text,
         // matching the dark and light status bar icons set above.
@@ -526,7 +525,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         this.contentWidget = contentFragment;
         // commitAllowingStateLoss avoids a crash when called after the state was saved (for
         // example from an async detail load). The fragment may then not survive a restore.
-        getSupportFragmentManager().beginTransaction().replace(R$id.ttdp_news_detail_frame, contentFragment.getFragment()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ttdp_news_detail_frame, contentFragment.getFragment()).commitAllowingStateLoss();
         if (this.feed == null || this.feed.newsParams == null || !this.feed.newsParams.mDisableLuckView) {
             addOtherView(LuckInfo.createLuckView(this, this.detailData.isVideo() ? DPLuck.SCENE_NEWS_DETAIL_VIDEO : DPLuck.SCENE_NEWS_DETAIL_TEXT));
         }
@@ -585,7 +584,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
 
     @Override
     protected Object getLayoutId() {
-        return Integer.valueOf(R$layout.ttdp_act_news_detail);
+        return Integer.valueOf(R.layout.ttdp_act_news_detail);
     }
 
     @Override

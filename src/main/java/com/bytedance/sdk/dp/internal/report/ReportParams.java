@@ -1,6 +1,7 @@
 package com.bytedance.sdk.dp.internal.report;
 
 import com.bytedance.sdk.dp.host.core.base.BaseWidget;
+import com.bytedance.sdk.dp.internal.model.AuthorInfo;
 
 import java.util.Map;
 
@@ -12,6 +13,7 @@ public class ReportParams {
     public Listener listener;
     private int type;
     private String category;
+    private AuthorInfo detail;
 
     public static ReportParams obtain() {
         return new ReportParams();
@@ -24,6 +26,7 @@ public class ReportParams {
         copy.listener = other.listener;
         copy.type = other.type;
         copy.category = other.category;
+        copy.detail = other.detail;
         return copy;
     }
 
@@ -35,6 +38,16 @@ public class ReportParams {
     public ReportParams setCategory(String category) {
         this.category = category;
         return this;
+    }
+
+    /** The item reported. */
+    public ReportParams setDetail(AuthorInfo detail) {
+        this.detail = detail;
+        return this;
+    }
+
+    public AuthorInfo getDetail() {
+        return detail;
     }
 
     public ReportParams setListener(Listener listener) {
