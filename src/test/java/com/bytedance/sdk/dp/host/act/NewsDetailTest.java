@@ -37,8 +37,6 @@ import com.bytedance.sdk.dp.core.LuckInfo;
 import com.bytedance.sdk.dp.dpsdk_live.R;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.DPNewsStatusView;
 import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsDetailFeed;
-import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsTextDetailWidget;
-import com.bytedance.sdk.dp.host.core.bunewsdetail.NewsVideoDetailWidget;
 import com.bytedance.sdk.dp.host.core.privacy.DPPrivacySettingActivity;
 import com.bytedance.sdk.dp.internal.event.EventBus;
 import com.bytedance.sdk.dp.internal.model.AuthorInfo;
@@ -96,7 +94,7 @@ public class NewsDetailTest {
         article.sourceUrl = "https://news.example/a/1";
         article.groupId = 7;
         DPNewsDetailActivity page = open(feed(article));
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.ttdp_news_detail_frame) instanceof NewsTextDetailWidget.Page);
+        assertEquals("文章", ((TextView) page.getSupportFragmentManager().findFragmentById(R.id.ttdp_news_detail_frame).getView()).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ttdp_news_detail_more).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ttdp_news_detail_close).getVisibility());
         assertEquals(List.of("ON_CREATE", "ON_START", "ON_RESUME"), heard);
@@ -140,7 +138,7 @@ public class NewsDetailTest {
         push.pushDetail = new AuthorInfo(null);
         push.pushDetail.video = true;
         DPNewsDetailActivity page = open(push);
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.ttdp_news_detail_frame) instanceof NewsVideoDetailWidget.Page);
+        assertEquals("视频", ((TextView) page.getSupportFragmentManager().findFragmentById(R.id.ttdp_news_detail_frame).getView()).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.ttdp_news_detail_more).getVisibility());
         assertEquals("push_vid", push.from);
 

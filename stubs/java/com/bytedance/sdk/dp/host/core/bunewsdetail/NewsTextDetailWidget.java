@@ -1,4 +1,4 @@
-/* Stand-in for the content SDK's news text page: a plain page that keeps what it is given (closed SDK). */
+/* Stand-in for the content SDK's news text page (closed SDK): a plain page that keeps what it is given. */
 package com.bytedance.sdk.dp.host.core.bunewsdetail;
 
 import android.os.Bundle;
@@ -20,9 +20,16 @@ public class NewsTextDetailWidget implements IDPWidget {
     private final Fragment fragment = new Page();
 
     public NewsTextDetailWidget(NewsDetailFeed feed, boolean luckEnabled, DPNewsDetailActivity.DetailCallback callback) {
+        this(feed, luckEnabled, callback, "文章");
+    }
+
+    NewsTextDetailWidget(NewsDetailFeed feed, boolean luckEnabled, DPNewsDetailActivity.DetailCallback callback, String label) {
         this.feed = feed;
         this.luckEnabled = luckEnabled;
         this.callback = callback;
+        Bundle args = new Bundle();
+        args.putString("label", label);
+        fragment.setArguments(args);
     }
 
     public Fragment getFragment() { return fragment; }
@@ -34,7 +41,7 @@ public class NewsTextDetailWidget implements IDPWidget {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             TextView view = new TextView(inflater.getContext());
-            view.setText("文章");
+            view.setText(getArguments().getString("label"));
             return view;
         }
     }

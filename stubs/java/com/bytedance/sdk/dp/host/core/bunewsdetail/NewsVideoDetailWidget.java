@@ -1,41 +1,10 @@
-/* Stand-in for the content SDK's news video page: a plain page that keeps what it is given (closed SDK). */
+/* Stand-in for the content SDK's news video page (closed SDK): the plain text page, labelled as a video. */
 package com.bytedance.sdk.dp.host.core.bunewsdetail;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
-import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.host.act.DPNewsDetailActivity;
 
-public class NewsVideoDetailWidget implements IDPWidget {
-    public final NewsDetailFeed feed;
-    public final boolean luckEnabled;
-    public final DPNewsDetailActivity.DetailCallback callback;
-    public boolean canBackPress = true;
-    private final Fragment fragment = new Page();
-
+public class NewsVideoDetailWidget extends NewsTextDetailWidget {
     public NewsVideoDetailWidget(NewsDetailFeed feed, boolean luckEnabled, DPNewsDetailActivity.DetailCallback callback) {
-        this.feed = feed;
-        this.luckEnabled = luckEnabled;
-        this.callback = callback;
-    }
-
-    public Fragment getFragment() { return fragment; }
-    public void destroy() { }
-    public boolean canBackPress() { return canBackPress; }
-    public void backRefresh() { }
-
-    public static class Page extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            TextView view = new TextView(inflater.getContext());
-            view.setText("视频");
-            return view;
-        }
+        super(feed, luckEnabled, callback, "视频");
     }
 }
