@@ -16,7 +16,6 @@ class PendantUtils {
     static final int SCENE_VIDEO = 1002;
 
     static boolean adPlaying;
-    static long adPlayingSince;
     static long notifyStart;
     static String notifyReason;
 
@@ -47,8 +46,7 @@ class PendantUtils {
     }
 
     static void markAdPlaying() {
-        adPlaying = true;
-        adPlayingSince = SystemClock.elapsedRealtime();
+        updateAdPlaying(true);
     }
 
     static void markNotifyStart(String reason) {

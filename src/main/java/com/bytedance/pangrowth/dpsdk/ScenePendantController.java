@@ -16,7 +16,6 @@ public class ScenePendantController implements PendantController, WeakMessageHan
     private final StateCallback stateCallback;
     private ScenePendant current;
     private int currentScene;
-    private boolean paused;
 
     public ScenePendantController(StateCallback stateCallback) {
         this.stateCallback = stateCallback;
@@ -56,12 +55,7 @@ public class ScenePendantController implements PendantController, WeakMessageHan
 
     @Override
     public void setPaused(boolean paused) {
-        this.paused = paused;
         report(!paused && handler.hasMessages(MSG_HIDE));
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     @Override

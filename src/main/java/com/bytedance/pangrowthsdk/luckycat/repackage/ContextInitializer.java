@@ -16,8 +16,4 @@ public class ContextInitializer {
     public void init(Context context) {
         this.context = context;
     }
-
-    public Context getContext() {
-        return context;
-    }
 }
