@@ -260,7 +260,7 @@ public class DefaultDrawVideoFullScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * The widget can refuse the press through canBackPress. With no widget the press is ignored.
+     * The widget can refuse the press through canBackPress. With no widget the press closes the page.
      */
     @Override
     public void onBackPressed() {

@@ -281,8 +281,8 @@ public class PangrowthRedView extends FrameLayout implements IRedPackagePendantV
 
     /**
      * Replaces the listener installed by load, so the default-click fallback no longer applies. It
-     * is ignored before load, and a later load puts the default listener back. The listener must
-     * be non-null because every callback dereferences it.
+     * is also kept, so a load after this hands clicks to it. The listener must be non-null because
+     * every callback dereferences it.
      */
     @Override
     public void setFloatListener(IRedPackagePendantClickListener listener) {
