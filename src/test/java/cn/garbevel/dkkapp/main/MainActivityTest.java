@@ -57,7 +57,7 @@ public class MainActivityTest {
 
     @Before
     public void launch() {
-        settle(); // the start-up config the Application asked for
+        TestServer.await(() -> AbConfigReader.getBoolean("base_is_open_ad")); // the start-up config the Application asked for
         controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         activity = controller.get();
         settle();
