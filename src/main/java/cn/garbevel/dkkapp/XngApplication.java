@@ -13,6 +13,7 @@ import cn.talmevo.third.xlog.xLog;
 import cn.zenbedex.android.bugly.Bugly;
 import cn.zenbedex.android.shell.FMAgent;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import lib.ad.core.api.AdSdkHelper;
 import lib.base.data.config.AbConfigReader;
 
@@ -55,6 +56,7 @@ public class XngApplication extends BaseApplication {
             @Override
             public void onSuccess(ChannelAbBean abBean) {
                 xLog.d("XngApplication", "ab config loaded");
+                LiveEventBus.get("AB_CONFIG_LOADED_KEY").post(true);
             }
 
             @Override

@@ -17,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.testing.TestServer;
 
 /**
@@ -31,13 +33,14 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        TestServer.settle();  // the app's start-up config requests answer, as during a splash screen
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("the manifest names a launcher activity", launch);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
-        TestServer.settle();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup().visible();
+        TestServer.await(() -> UserSession.getMid() != 0); // the start-up config answers
+        TestServer.settle(); // the home screen takes it and its requests answer
+        Activity activity = controller.get();
 
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();

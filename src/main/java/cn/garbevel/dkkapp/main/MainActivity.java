@@ -569,16 +569,25 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         tabController.bind(getSupportFragmentManager());
         EventTracker.init();
         LiveEventBus.get("update_main_bottom_jump", AutoJump.class).observe(this, jump -> handleAutoJump(jump));
-        LiveEventBus.get("REFRESH_USER_STATES_ENABLE_KEY", String.class).observe(this, login -> needsLoginObserver(null));
+        LiveEventBus.get("REFRESH_USER_STATES_ENABLE_KEY", String.class).observe(this, login -> {
+            needsLoginObserver(null);
+            new MainDataManager(disposables).fetchUserData(this);
+        });
         LiveEventBus.get("FINISH_TASK", Boolean.class).observe(this, login -> finish());
         //更新首页顶部红包数据
         LiveEventBus.get("REFRESH_USER_MONEY_KEY", Boolean.class).observe(this, b -> {
+            XngApplication.needRefreshWithdraw = true;
             if (null != tvRedNum)
                 tvRedNum.setText(String.format("%.2f", AbConfigReader.getInt("account_red_num") / 10000f) + "元");
             refreshHomeData(false);
         });
         LiveEventBus.get("SHOW_GOLD_DIALOG", Boolean.class).observe(this, b -> showTreasureDialog(treasureRemaining, false));
         LiveEventBus.get("SHOW_ANSWER_DIALOG", Boolean.class).observe(this, b -> showAnswerDialog());
+        // A config that arrives after this screen was built with the other ad switch builds it anew.
+        boolean adOpenAtStart = AbConfigReader.getBoolean("base_is_open_ad");
+        LiveEventBus.get("AB_CONFIG_LOADED_KEY", Boolean.class).observe(this, b -> {
+            if (AbConfigReader.getBoolean("base_is_open_ad") != adOpenAtStart) recreate();
+        });
 
         // 弹幕开关状态
         mCheckBarrage.setChecked(!AbConfigReader.getBoolean("barrage_is_close"));

@@ -121,11 +121,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // Every ERR_OK response that reaches here must be a SendAuth.Resp, or this cast
                 // throws.
                 String code = ((SendAuth.Resp) resp).code;
-                // Returning here skips the finish() at the end of onResp.
                 if (TextUtils.isEmpty(code)) {
                     ToastProgressDialog.dismiss();
                     ToastUtils.show("获取微信授权失败，请重试");
                     xLog.v("xng_wx", "微信code返回为空");
+                    finish();
                     return;
                 }
                 String qrExtraInfo = null, shareDate = null;

@@ -2,8 +2,9 @@ package cn.talmevo.common.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.TypedValue;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.Collection;
@@ -44,9 +45,10 @@ public class Util {
     /** Opens the system installer for a downloaded APK; false when no installer could be opened. */
     public static boolean install(Context context, File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk),
+                    "application/vnd.android.package-archive");
             context.startActivity(intent);
             return true;
         } catch (RuntimeException e) {

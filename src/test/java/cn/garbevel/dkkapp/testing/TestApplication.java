@@ -43,12 +43,16 @@ public class TestApplication extends XngApplication {
         }
     }
 
-    /** Each test is a new start of the app: the flags screens leave each other start cleared, as in a new process. */
+    /** Each test is a new start of the app: the state screens and the ad slots leave each other starts cleared, as in a new process. */
     private static void resetScreenFlags() {
-        for (java.lang.reflect.Field flag : XngApplication.class.getDeclaredFields()) {
-            if (flag.getType() == boolean.class && java.lang.reflect.Modifier.isStatic(flag.getModifiers())) {
+        cn.garbevel.dkkapp.utils.AdSdkManager.getInstance().isReady = false;
+        for (Class<?> holder : new Class<?>[] {XngApplication.class, ad.reward.gromore.RewardVideoAdapter.class}) {
+            for (java.lang.reflect.Field flag : holder.getDeclaredFields()) {
+                int modifiers = flag.getModifiers();
+                if (!java.lang.reflect.Modifier.isStatic(modifiers) || java.lang.reflect.Modifier.isFinal(modifiers)) continue;
                 try {
-                    flag.setBoolean(null, false);
+                    flag.setAccessible(true);
+                    flag.set(null, flag.getType() == boolean.class ? Boolean.FALSE : flag.getType() == int.class ? (Object) 0 : null);
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

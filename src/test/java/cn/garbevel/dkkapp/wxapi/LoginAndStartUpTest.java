@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.garbevel.dkkapp.R;
 import cn.garbevel.dkkapp.main.MainActivity;
@@ -83,6 +84,18 @@ public class LoginAndStartUpTest {
         assertEquals(List.of("wx"), states);
         assertTrue(reply.get().isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        activity.findViewById(R.id.tv_withdraw).performClick(); // the withdraw tab's header shows the user
+        settle();
+        assertEquals("微信用户" + deviceMid, ((TextView) activity.findViewById(R.id.tv_mid)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyAuthCodeIsReportedAndTheReplyPageCloses() {
+        home();
+        ActivityController<WXEntryActivity> reply = Robolectric.buildActivity(WXEntryActivity.class, wechatReply("")).setup();
+        assertEquals("获取微信授权失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(reply.get().isFinishing());
+        assertFalse(UserSession.isLogin());
     }
 
     @Test
@@ -126,7 +139,12 @@ public class LoginAndStartUpTest {
             Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertTrue(install.getData().getPath().endsWith("app-2.apk"));
+            assertEquals("content", install.getData().getScheme());
+            try (android.database.Cursor apk = activity.getContentResolver().query(install.getData(), null, null, null, null)) {
+                assertTrue(apk.moveToFirst()); // the provider hands out the downloaded package
+                assertEquals("app-2.apk", apk.getString(apk.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+                assertEquals("PK package of /download/app-2.apk".length(), apk.getLong(apk.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+            }
         } finally {
             TestServer.get().publishVersion(1, 1);
         }
@@ -161,6 +179,25 @@ public class LoginAndStartUpTest {
         MainActivity activity = home();
         assertEquals("微信用户" + UserSession.getMid(), AbConfigReader.getString("userinfo_nick"));
         assertEquals(View_VISIBLE, activity.findViewById(R.id.con_lottery).getVisibility());
+    }
+
+    @Test
+    public void aFirstStartTakesTheConfigThatArrivesAfterTheHomeScreen() {
+        ActivityController<MainActivity> launch = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity first = launch.get();
+        assertEquals(android.view.View.GONE, first.findViewById(R.id.rel_top).getVisibility()); // built before the config answered
+        launch.start().resume().visible();
+        TestServer.await(() -> launch.get().findViewById(R.id.rel_top).getVisibility() == View_VISIBLE);
+        settle();
+        MainActivity activity = launch.get();
+        assertTrue(activity != first);
+        assertEquals(View_VISIBLE, activity.findViewById(R.id.tv_task).getVisibility());
+        assertEquals(View_VISIBLE, activity.findViewById(R.id.iv_Box).getVisibility());
+        assertEquals("0/10", ((TextView) activity.findViewById(R.id.tv_answer_progress)).getText().toString());
+        assertEquals("再赚0.30元\n可提现0.3元", ((TextView) activity.findViewById(R.id.tv_needMoney)).getText().toString());
+        List<androidx.fragment.app.Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(3, pages.size()); // home, tasks and withdraw
+        assertTrue(pages.get(1) instanceof cn.garbevel.dkkapp.discover.fragments.TaskFragment);
     }
 
     private static final int View_VISIBLE = android.view.View.VISIBLE;

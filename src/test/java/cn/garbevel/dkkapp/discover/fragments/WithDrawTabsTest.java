@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -37,6 +38,8 @@ import cn.garbevel.dkkapp.widget.dialog.WithdrawSuccessDialog;
 import cn.talmevo.library.net.HttpTask;
 import cn.talmevo.library.net.bean.ErrorMessage;
 import cn.talmevo.library.net.callbacks.NetCallback;
+import com.bytedance.sdk.dp.sdk_init.DPSdkImpl;
+import lib.base.data.config.AbConfigReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawTabsTest {
@@ -113,6 +116,22 @@ public class WithDrawTabsTest {
         RecyclerView grid = (RecyclerView) page(R.id.withdraw_red_list);
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals("0.3", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void theTabShownAgainAfterEarningInTheFeedShowsTheServersBalance() {
+        openTreasureBoxes();
+        launch();
+        openWithdrawTab();
+        assertEquals("0.95", text(R.id.tv_free_money));
+        click(page(R.id.tv_find));
+        AbConfigReader.put("force_look_video", false);
+        DPSdkImpl.lastDraw().params.mListener.onDPVideoPlay(Map.of("group_id", "g1")); // a video answered in the feed
+        settle();
+        int packet = AbConfigReader.getInt("account_red_num");
+        assertTrue(packet > 9500);
+        openWithdrawTab();
+        assertEquals(String.format("%.2f", packet / 10000f), text(R.id.tv_free_money));
     }
 
     @Test
