@@ -34,7 +34,8 @@ public final class BackendServer {
     static final long[][] WITHDRAW_ITEMS = {{1, 3000, 0}, {2, 5000, 3}, {3, 10000, 10}, {4, 300000, 30}};
     /** Answer-lottery prizes, as the lottery wheel knows them: cash amounts, then packet and ingot. */
     static final Object[] LOTTERY_PRIZES = {3000, 5000, 10000, "packet", "ingot"};
-    static final int INGOTS_PER_YUAN = 10000;
+    /** The ingot rate table of the ingot withdraw: from so many videos watched, so many ingots make one yuan. */
+    static final int[][] INGOT_RATES = {{1, 10000}, {1000, 9000}, {3000, 8000}, {5000, 7000}};
     static final int TREASURE_PER_DAY = 10;
     static final int ANSWERS_PER_LOTTERY = 10;
     static final java.util.Set<String> USER_PATHS = java.util.Set.of(
@@ -212,7 +213,7 @@ public final class BackendServer {
                 return map("is_new_user", known == null || known.firstInstall, "show_recommend_info", true,
                         "sign_hosts", new ArrayList<String>(), "jian_enabled", false, "live_enabled", false);
             case "/dss/sys/store/review":
-                return map("review", false);
+                return map("review", storeReview);
             case "/v1/fireAlbum/pageFireAlbums":
                 return recommend(p);
             case "/dss/withdraw/barrage":
@@ -279,8 +280,10 @@ public final class BackendServer {
             case "/dss/withdraw":
                 return withdraw(u, Long.parseLong(p.get("withdraw_item_id")));
             case "/dss/withdraw/ingot/info":
-                return map("cash", (double) u.ingot / INGOTS_PER_YUAN, "exchange_rate", INGOTS_PER_YUAN, "ingot", u.ingot,
-                        "exchange_rate_config", map("1", "0.0001", "1000", "0.1", "3000", "0.3", "5000", "0.5"));
+                Map<String, Object> rates = new LinkedHashMap<>();
+                for (int[] rate : INGOT_RATES) rates.put(String.valueOf(rate[0]), String.valueOf(rate[1]));
+                return map("cash", (double) u.ingot / ingotRate(u), "exchange_rate", ingotRate(u), "ingot", u.ingot,
+                        "exchange_rate_config", rates);
             case "/dss/withdraw/ingot":
                 return withdrawIngots(u);
             case "/dss/withdraw/detail":
@@ -311,6 +314,19 @@ public final class BackendServer {
     }
     private int latestVersion = 1;
     private int minimumVersion = 1;
+
+    private boolean storeReview;
+    private int auditFrom = Integer.MAX_VALUE;
+
+    /** The store-review switch: while on, the channel config tells the app to run with ads off. */
+    public synchronized void storeReview(boolean review) {
+        storeReview = review;
+    }
+
+    /** Withdrawals of at least this amount (1/10000 yuan) go to review; such records stay in review. */
+    public synchronized void auditFrom(int amount) {
+        auditFrom = amount;
+    }
 
     /** Publishes a version: installs below latest are told to update, below minimum they must. */
     public synchronized void publishVersion(int latest, int minimum) {
@@ -353,7 +369,7 @@ public final class BackendServer {
                 "sys_config", map("ads", map("pop_window_half", true, "pop_window_feed_ad", true, "force_show_ad_video", true, "ad_interval", 30),
                         "give_up_reward", map("delay_close", 3, "force_ad_video_interval", 3),
                         "risk", map("force_quit", false), "show_make_money", true,
-                        "store_review_status", map("channel", "official", "review", false, "version", "1.0")),
+                        "store_review_status", map("channel", "official", "review", storeReview, "version", "1.0")),
                 "user_info", map("channel", "official", "is_first_install", u.firstInstall, "mid", u.mid));
     }
 
@@ -370,8 +386,10 @@ public final class BackendServer {
     }
 
     private Object home(User u) {
-        Map<String, Object> m = map("packet", u.packet, "ingot", u.ingot, "cash", (double) u.ingot / INGOTS_PER_YUAN,
-                "answer_num", u.answerNum, "correct_num", u.correctNum, "answer_withdraw_num", ANSWERS_PER_LOTTERY,
+        // the answers that open the next draw: reached while a chance is left
+        int answerTarget = u.correctNum + (u.lotteryChances > 0 ? 0 : answersToNextLottery(u));
+        Map<String, Object> m = map("packet", u.packet, "ingot", u.ingot, "cash", (double) u.ingot / ingotRate(u),
+                "answer_num", u.answerNum, "correct_num", u.correctNum, "answer_withdraw_num", answerTarget,
                 "daily_correct_num", u.correctNum, "daily_withdraw_num", ANSWERS_PER_LOTTERY,
                 "can_treasure_finish_times", TREASURE_PER_DAY, "treasure_finish_times", u.treasureDone,
                 "popup_window", u.firstInstall, "daily_withdraw_items", dailyList(u));
@@ -386,6 +404,7 @@ public final class BackendServer {
         u.lastAnswerPacket = 100 + random.nextInt(201);
         u.packet += u.lastAnswerPacket;
         if (u.correctNum % ANSWERS_PER_LOTTERY == 0) u.lotteryChances++;
+        for (DailyTask t : u.daily.values()) if (t.done < t.need) t.done++; // an answered video counts toward the daily tasks
         return map("award_rate", 2.0, "correct_num", u.correctNum, "max_double_packet", u.lastAnswerPacket * 2,
                 "packet", u.lastAnswerPacket, "force_ad_video", u.correctNum % 5 == 0);
     }
@@ -517,7 +536,7 @@ public final class BackendServer {
     private Object withdrawHome(User u) {
         List<Object> items = new ArrayList<>();
         for (long[] item : WITHDRAW_ITEMS) {
-            items.add(map("id", item[0], "amount", item[1], "need_advideo", item[2], "status", u.withdrawnItems.contains(item[0]) ? 1 : 0,
+            items.add(map("id", item[0], "amount", item[1], "need_advideo", item[2], "status", u.withdrawnItems.contains(item[0]) ? 2 : 0,
                     "currency_type", "packet", "level", 1, "left_withdraw_times", u.withdrawnItems.contains(item[0]) ? 0 : 1,
                     "withdraw_times", u.withdrawnItems.contains(item[0]) ? 1 : 0, "time_out", 0));
         }
@@ -528,22 +547,32 @@ public final class BackendServer {
                 "answer_num_4_next_withdraw", answersToNextLottery(u), "answer_withdraw_lottery", u.lotteryChances > 0);
     }
 
-    private void record(User u, int amount, String remark) {
+    /** Records a withdrawal; true when it goes to review. */
+    private boolean record(User u, int amount, String remark) {
         long now = System.currentTimeMillis();
+        boolean audit = amount >= auditFrom;
         withdrawals.add(0, map("uid", String.valueOf(u.mid), "mid", u.mid, "amount", amount, "date", (int) (now / 1000),
-                "order_id", "W" + (nextId++), "create_time", now, "status", 2, "nick", u.nick, "remark", remark));
+                "order_id", "W" + (nextId++), "create_time", now, "status", audit ? 1 : 2, "nick", u.nick, "remark", remark));
+        return audit;
+    }
+
+    private int ingotRate(User u) {
+        int rate = INGOT_RATES[0][1];
+        for (int[] tier : INGOT_RATES) if (u.answerNum >= tier[0]) rate = tier[1];
+        return rate;
     }
 
     private Object withdraw(User u, long itemId) throws Refused {
         Map<String, Object> prize = u.prizes.get(itemId);
         int amount;
+        boolean review;
         if (prize != null && "cash".equals(prize.get("type"))) {
             amount = (Integer) prize.get("amount");
             if (u.packet < amount) throw new Refused("余额不足");
             u.packet -= amount;
             u.prizes.remove(itemId);
             for (DailyTask t : u.daily.values()) if (t.prizeId == itemId) t.withdrawn = true;
-            record(u, amount, "lottery");
+            review = record(u, amount, "lottery");
         } else {
             long[] item = null;
             for (long[] it : WITHDRAW_ITEMS) if (it[0] == itemId) item = it;
@@ -554,18 +583,19 @@ public final class BackendServer {
             amount = (int) item[1];
             u.packet -= amount;
             u.withdrawnItems.add(itemId);
-            record(u, amount, "packet");
+            review = record(u, amount, "packet");
         }
-        return map("review", false, "coin", amount, "answer_withdraw_num", ANSWERS_PER_LOTTERY,
+        return map("review", review, "coin", amount, "answer_withdraw_num", ANSWERS_PER_LOTTERY,
                 "answer_num_4_next_withdraw", answersToNextLottery(u), "answer_withdraw_lottery", u.lotteryChances > 0);
     }
 
     private Object withdrawIngots(User u) throws Refused {
         int cashIngot = u.ingot - u.ingot % 100;
         if (cashIngot == 0) throw new Refused("元宝不足");
+        int rate = ingotRate(u);
         u.ingot -= cashIngot;
-        record(u, cashIngot * 10000 / INGOTS_PER_YUAN, "ingot");
-        return map("cash", (double) cashIngot / INGOTS_PER_YUAN, "cash_ingot", cashIngot, "is_audit", false);
+        boolean audit = record(u, cashIngot * 10000 / rate, "ingot");
+        return map("cash", (double) cashIngot / rate, "cash_ingot", cashIngot, "is_audit", audit);
     }
 
     private Object page(List<Map<String, Object>> all, Map<String, String> p) {

@@ -153,6 +153,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(R.id.con_lottery);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LotteryDialog);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_draw).performClick();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // the wheel turns to the prize
+        LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
+        settle();
+        assertEquals("10/20", text(R.id.tv_answer_progress)); // the next draw takes ten more
     }
 
     @Test
@@ -162,15 +169,22 @@ public class MainActivityTest {
         login();
         Thread.sleep(600); // a second tap within half a second counts as a double tap
         click(R.id.con_l_gold);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof WithdrawDialog);
+        Dialog ingots = ShadowDialog.getLatestDialog();
+        assertTrue(ingots instanceof WithdrawDialog);
+        settle();
+        TextView current = ingots.findViewById(R.id.tv_rate_1), next = ingots.findViewById(R.id.tv_rate_1000);
+        assertEquals("10000:1", current.getText().toString());
+        assertEquals(activity.getColor(R.color.text_color_254), current.getCurrentTextColor());
+        assertTrue(next.getCurrentTextColor() != current.getCurrentTextColor());
     }
 
     @Test
     public void dailyWithdrawBoxOpensTheDailyTasks() {
+        answerRight(2); // two videos answered in the feed
         click(R.id.con_dayWith);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DailyTaskDialog);
         settle();
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress)).getText().toString().contains("0/3"));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress)).getText().toString().contains("2/3"));
     }
 
     @Test

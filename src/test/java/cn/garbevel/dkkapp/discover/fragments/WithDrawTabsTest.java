@@ -34,6 +34,7 @@ import cn.garbevel.dkkapp.me.h.WxLoginRequest;
 import cn.garbevel.dkkapp.me.user.UserSession;
 import cn.garbevel.dkkapp.signin.WithDrawRecordActivity;
 import cn.garbevel.dkkapp.testing.TestServer;
+import cn.garbevel.dkkapp.widget.dialog.ActionDialog;
 import cn.garbevel.dkkapp.widget.dialog.WithdrawSuccessDialog;
 import cn.talmevo.library.net.HttpTask;
 import cn.talmevo.library.net.bean.ErrorMessage;
@@ -147,6 +148,30 @@ public class WithDrawTabsTest {
         assertTrue(((TextView) result.findViewById(R.id.tv_title)).getText().toString().contains("0.30"));
         assertEquals("0.65", text(R.id.tv_free_money));
         assertEquals(3000, (int) TestServer.get().withdrawals().get(0).get("amount"));
+        RecyclerView grid = (RecyclerView) page(R.id.withdraw_red_list);
+        assertEquals("已提现", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_status_des)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawalSentToReviewSaysSoAndListsAsInReview() throws InterruptedException {
+        TestServer.get().auditFrom(3000);
+        try {
+            openTreasureBoxes();
+            launch();
+            openWithdrawTab();
+            Thread.sleep(600);
+            click(page(R.id.btn_withdraw_now));
+            settle();
+        } finally {
+            TestServer.get().auditFrom(Integer.MAX_VALUE);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ActionDialog);
+        Thread.sleep(600);
+        click(page(R.id.tv_record));
+        WithDrawRecordActivity list = Robolectric.buildActivity(WithDrawRecordActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+        RecyclerView rows = list.findViewById(R.id.record_list);
+        assertEquals("审核中", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status_des)).getText().toString());
     }
 
     @Test
