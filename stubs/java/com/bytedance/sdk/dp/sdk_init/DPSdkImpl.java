@@ -1,6 +1,7 @@
 /*
  * Stand-in for the content SDK's bundled implementation (com.bytedance.sdk.dp.sdk_init.DPSdkImpl, closed SDK),
- * which DPSdkInstance loads by name. Init starts the network watcher and reports success at once. Its draw widget is a plain page that keeps
+ * which DPSdkInstance loads by name. Init starts the network watcher, loads and starts the live bridge by name when the host's
+ * config carries a live config (liveBridge()), and reports success at once. Its draw widget is a plain page that keeps
  * the params and listeners it is given (lastDraw()), so a test can play the SDK's part: there are no videos here.
  */
 package com.bytedance.sdk.dp.sdk_init;
@@ -22,10 +23,12 @@ import com.bytedance.sdk.dp.IDPSdk;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.bytedance.sdk.dp.IDPWidgetFactory;
 import com.bytedance.sdk.dp.host.act.DPGlobalReceiver;
+import com.bytedance.sdk.dp.internal.bridge.LiveBridge;
 
 public class DPSdkImpl implements IDPSdk, IDPWidgetFactory {
     private static final DPSdkImpl INSTANCE = new DPSdkImpl();
     private static DrawWidget lastDraw;
+    private static LiveBridge liveBridge;
     private boolean initSuccess;
 
     public static IDPSdk getInstance() {
@@ -36,6 +39,14 @@ public class DPSdkImpl implements IDPSdk, IDPWidgetFactory {
     public void initDp(Context context, String configName, DPSdkConfig config) {
         initSuccess = true;
         DPGlobalReceiver.register();
+        if (config.getLiveConfig() != null) {
+            try {
+                liveBridge = (LiveBridge) Class.forName("com.bytedance.sdk.dp.live.DPLiveInnerBridge").getConstructor().newInstance();
+                liveBridge.init(config.getLiveConfig(), context.getApplicationContext());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("no live bridge", e);
+            }
+        }
         if (config.getInitListener() != null) {
             config.getInitListener().onInitComplete(true, "sdk初始化成功");
         }
@@ -50,6 +61,11 @@ public class DPSdkImpl implements IDPSdk, IDPWidgetFactory {
     public IDPWidget createDraw(DPWidgetDrawParams params) {
         lastDraw = new DrawWidget(params);
         return lastDraw;
+    }
+
+    /** The live bridge the last init with a live config started; the SDK's live views go through it. */
+    public static LiveBridge liveBridge() {
+        return liveBridge;
     }
 
     /** The draw widget created last, with the params it was given. */

@@ -20,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPSdkConfig;
 import com.bytedance.sdk.dp.internal.bridge.LiveBridge;
 import com.bytedance.sdk.dp.internal.bridge.PreviewCover;
+import com.bytedance.sdk.dp.sdk_init.DPSdkImpl;
 
 /** The content SDK loads the live bridge by name and calls it; the first test runs before any init. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +32,15 @@ import com.bytedance.sdk.dp.internal.bridge.PreviewCover;
 public class LiveBridgeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private LiveBridge startedBridge() throws Exception {
-        LiveBridge bridge = (LiveBridge) Class.forName("com.bytedance.sdk.dp.live.DPLiveInnerBridge").getConstructor().newInstance();
-        bridge.init(new DPSdkConfig.LiveConfig(), context);
-        return bridge;
+    /** A host inits the SDK with a live config: the SDK starts its live bridge. */
+    private LiveBridge startedBridge() {
+        DPSdk.init(context, "SDK_Setting.json", new DPSdkConfig.Builder().liveConfig(new DPSdkConfig.LiveConfig()).build());
+        assertTrue(DPSdk.isInitSuccess());
+        return DPSdkImpl.liveBridge();
     }
 
     @Test
-    public void beforeInitEveryViewCallIsGatedThenInitStartsThePlugin() throws Exception {
+    public void beforeInitEveryViewCallIsGatedThenInitStartsThePlugin() {
         LiveBridge bridge = new DPLiveInnerBridge();
         assertFalse(bridge.isLive());
         assertFalse(bridge.isLiveInitialized());
@@ -54,13 +57,13 @@ public class LiveBridgeTest {
     }
 
     @Test
-    public void enterRoomGoesToThePluginsRoomService() throws Exception {
+    public void enterRoomGoesToThePluginsRoomService() {
         startedBridge().enterRoomWithDraw();
         assertTrue(ShadowLog.getLogsForTag("LivePlugin").stream().anyMatch(log -> log.msg.equals("enter room")));
     }
 
     @Test
-    public void theFollowListReportsToTheListenersOfTheLastViewHandedOut() throws Exception {
+    public void theFollowListReportsToTheListenersOfTheLastViewHandedOut() {
         LiveBridge bridge = startedBridge();
         View view = bridge.getFollowListView("feed");
         assertNotNull(view);
@@ -72,7 +75,7 @@ public class LiveBridgeTest {
     }
 
     @Test
-    public void thePreviewCoverShowsItsStreamAndReportsDislike() throws Exception {
+    public void thePreviewCoverShowsItsStreamAndReportsDislike() {
         PreviewCover cover = startedBridge().makePreviewCoverView(context, "feed", "click");
         List<Void> disliked = new ArrayList<>();
         cover.setDislikeCallback(disliked::add);

@@ -474,17 +474,19 @@ public class DPDrawPlayActivity extends BaseActivity {
         extraString = pendingExtraString;
         extraOffset = pendingSubType;
         parentItem = pendingParentItem;
-        // drawParams, staged only by launchWithDrawParams, replaces the staged ids, scene and
-        // listeners.
+        // drawParams, staged only by launchWithDrawParams, replaces the staged ids, scene,
+        // listeners and flags.
         if (drawParams != null) {
             scene = drawParams.mScene;
             adCodeId = drawParams.mAdCodeId;
             nativeAdCodeId = drawParams.mNativeAdCodeId;
             drawListener = drawParams.mListener;
             adListener = drawParams.mAdListener;
+            hideFollow = drawParams.mHideFollow;
+            disableLuckView = drawParams.mDisableLuckView;
         }
         // Applied after drawParams, so if both are present the drawConfig values win. Only
-        // drawConfig supplies hideFollow; otherwise it stays false.
+        // drawConfig and drawParams supply hideFollow; otherwise it stays false.
         if (drawConfig != null) {
             scene = drawConfig.getScene();
             adCodeId = drawConfig.getAdCodeId();
@@ -604,11 +606,12 @@ public class DPDrawPlayActivity extends BaseActivity {
             adListener = null;
         } else {
             // This branch runs only for from == 100, which launchWithDrawParams sets together with
-            // drawParams; drawParams must be non-null here. The ids were already copied from
-            // drawParams in onCreate. disableLuckView comes from the activity field, not from
-            // drawParams.
+            // drawParams; drawParams must be non-null here. The ids, the ad listener and the
+            // flags were already copied from drawParams in onCreate.
             DPWidgetDrawParams adParams = DPWidgetDrawParams.obtain()
                     .listener(drawParams.mListener)
+                    .adListener(adListener)
+                    .hideFollow(hideFollow)
                     .nativeAdCodeId(nativeAdCodeId)
                     .adCodeId(adCodeId)
                     .adOffset(drawParams.mAdOffset)

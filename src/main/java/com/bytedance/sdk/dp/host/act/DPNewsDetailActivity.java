@@ -304,7 +304,6 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
             return;
         }
         this.detailData = data;
-        attachOtherView();
         // The feed is updated before setupNewsPage because the widgets are built from the feed.
         // "from" records whether the push opened a video or an article.
         this.feed.setDetail(data);

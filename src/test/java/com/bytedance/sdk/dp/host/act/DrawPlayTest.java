@@ -99,11 +99,14 @@ public class DrawPlayTest {
         assertEquals(2, page.args.from);
         assertEquals(3, page.args.offset);
 
-        DPDrawPlayActivity.launchWithDrawParams(DPWidgetDrawParams.obtain().adCodeId("ad-3").adOffset(4).listener(listener), null);
+        IDPAdListener hostAds = new IDPAdListener() { };
+        DPDrawPlayActivity.launchWithDrawParams(DPWidgetDrawParams.obtain().adCodeId("ad-3").adOffset(4).listener(listener)
+                .adListener(hostAds).hideFollow(true).setDisableLuckView(true), null);
         page = page(next().get());
         assertEquals("ad-3", page.params.mAdCodeId);
         assertEquals(4, page.params.mAdOffset);
-        assertNull(page.params.mAdListener);
+        assertSame(hostAds, page.params.mAdListener);
+        assertTrue(page.params.mHideFollow && page.params.mDisableLuckView);
 
         states.clear();
         DPDrawPlayActivity bare = Robolectric.buildActivity(DPDrawPlayActivity.class).setup().get();

@@ -137,7 +137,15 @@ public class NewsDetailTest {
         push.fromPush = true;
         push.pushDetail = new AuthorInfo(null);
         push.pushDetail.video = true;
+        push.newsParams.listener(new IDPNewsListener() {
+            @Override
+            public View onDPOtherView(com.bytedance.sdk.dp.DPSecondaryPageType type, Map<String, Object> map) {
+                heard.add("other view");
+                return new View(app);
+            }
+        });
         DPNewsDetailActivity page = open(push);
+        assertEquals(1, heard.stream().filter("other view"::equals).count()); // the host's view is asked for once
         assertEquals("视频", ((TextView) page.getSupportFragmentManager().findFragmentById(R.id.ttdp_news_detail_frame).getView()).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.ttdp_news_detail_more).getVisibility());
         assertEquals("push_vid", push.from);

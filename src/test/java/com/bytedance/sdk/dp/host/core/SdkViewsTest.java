@@ -189,6 +189,11 @@ public class SdkViewsTest {
         guide.showDelayed(3000);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
         assertEquals(0, root.getChildCount());
+
+        guide.show(); // dismissed while a tap plays: the loop stops
+        guide.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertEquals(java.time.Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -60,8 +60,9 @@ public class DPLikeGuideView extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        handler.removeMessages(0);
+        // Cancelling ends the set, whose end listener queues a replay: that is dropped after.
         animatorSet.cancel();
+        handler.removeMessages(0);
     }
 
     /**
