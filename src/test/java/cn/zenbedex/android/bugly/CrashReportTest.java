@@ -82,10 +82,14 @@ public class CrashReportTest {
         Thread.sleep(500);
         assertTrue(dump.exists());
 
+        File refused = new File(ErrorFileUtils.getDumpPath(context), APP_ID + "_2" + ErrorFileUtils.ERROR_SUFFIX);
+        assertTrue(refused.createNewFile()); // an empty record: the server answers ret 0
         ErrorUploader.host = TestServer.get().url();
         ErrorUploader.upload(context, APP_ID);
         TestServer.await(() -> !dump.exists());
         assertEquals("native", TestServer.get().crashReports().get(0).get("type"));
         assertFalse(ErrorFileUtils.exists(dump.getAbsolutePath()));
+        Thread.sleep(500);
+        assertTrue(refused.exists());
     }
 }

@@ -84,12 +84,17 @@ public class AdblockTest {
         client.parseRulesAsync(new String[] {rules.getPath()}, new String[] {md5}, answers::add);
         assertEquals(List.of(true, md5.startsWith("0"), true), answers);
 
-        WebResourceResponse served = new WebResourceResponse("text/css", "UTF-8", new ByteArrayInputStream(new byte[] {1}));
+        // The host's client serves some requests itself and marks what it serves; the rest the engine loads.
+        WebResourceResponse served = new WebResourceResponse("text/css", "UTF-8", 200, "OK", Map.of("ttweb_adblock", "hasData"),
+                new ByteArrayInputStream(new byte[] {1}));
+        WebResourceResponse unmarked = new WebResourceResponse("text/css", "UTF-8", new ByteArrayInputStream(new byte[] {2}));
+        List<String> markers = new ArrayList<>();
         WebViewClientWrapper wrapper = new WebViewClientWrapper(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                request.getRequestHeaders().put("ttweb_adblock", "hasData");
-                return served;
+                markers.add(request.getRequestHeaders().get("ttweb_adblock"));
+                String url = request.getUrl().toString();
+                return url.endsWith("unmarked.js") ? unmarked : url.contains("live") ? null : served;
             }
         });
         WebView view = new WebView(context);
@@ -102,6 +107,9 @@ public class AdblockTest {
         assertSame(served, wrapper.shouldInterceptRequest(view, request("https://news.example/site.css", false)));
         assertSame(served, wrapper.shouldInterceptRequest(view, request("https://ok.ads.example/a.js", false)));
         assertSame(served, wrapper.shouldInterceptRequest(view, request("https://ads.example/", true)));
+        assertSame(unmarked, wrapper.shouldInterceptRequest(view, request("https://ads.example/unmarked.js", false)));
+        assertNull(wrapper.shouldInterceptRequest(view, request("https://news.example/live.js", false)));
+        assertTrue(markers.stream().allMatch("true"::equals)); // the host's client sees that ad-block is on
     }
 
     @Test

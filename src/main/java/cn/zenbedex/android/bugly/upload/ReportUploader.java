@@ -5,6 +5,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 
 import cn.zenbedex.android.bugly.config.ReportConfig;
 
@@ -35,7 +38,13 @@ public class ReportUploader {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(form.getBytes(StandardCharsets.UTF_8));
             }
-            boolean ok = connection.getResponseCode() == 200;
+            // The server answers {"ret":1,...} when it took the report and ret 0 when it refused it.
+            boolean ok = false;
+            if (connection.getResponseCode() == 200) {
+                try (Scanner reply = new Scanner(connection.getInputStream(), "UTF-8")) {
+                    ok = new JSONObject(reply.useDelimiter("\\A").next()).optInt("ret") == 1;
+                }
+            }
             connection.disconnect();
             return ok;
         } catch (Exception e) {

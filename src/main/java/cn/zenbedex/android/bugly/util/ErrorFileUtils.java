@@ -2,11 +2,13 @@ package cn.zenbedex.android.bugly.util;
 
 import android.content.Context;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.zenbedex.android.bugly.codec.Base64;
@@ -37,7 +39,7 @@ public class ErrorFileUtils {
                 if (name.startsWith(appId + "_") && (name.endsWith(ERROR_SUFFIX) || name.endsWith(DUMP_SUFFIX))) files.add(f);
             }
         }
-        files.sort((a, b) -> a.getName().compareTo(b.getName()));
+        Collections.sort(files, (a, b) -> a.getName().compareTo(b.getName()));
         return files;
     }
 
@@ -48,7 +50,7 @@ public class ErrorFileUtils {
 
     public static String readContent(File file) {
         try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            return new String(readBytes(file), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "";
         }
@@ -57,9 +59,17 @@ public class ErrorFileUtils {
     /** A native dump as text: its bytes in the reporter's Base64. */
     public static String readDumpContent(File file) {
         try {
-            return new String(Base64.encode(Files.readAllBytes(file.toPath())), StandardCharsets.US_ASCII);
+            return new String(Base64.encode(readBytes(file)), StandardCharsets.US_ASCII);
         } catch (IOException e) {
             return "";
         }
+    }
+
+    private static byte[] readBytes(File file) throws IOException {
+        byte[] bytes = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
+        }
+        return bytes;
     }
 }

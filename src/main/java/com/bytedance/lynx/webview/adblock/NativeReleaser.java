@@ -1,20 +1,27 @@
 package com.bytedance.lynx.webview.adblock;
 
-import java.lang.ref.Cleaner;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Runs a native object's destroy task exactly once: on release(), or when its Java owner is
- * collected.
+ * Runs a native object's destroy task exactly once: on release(), or when its Java owner, the only
+ * holder of this releaser, is collected.
  */
 class NativeReleaser {
-    private static final Cleaner CLEANER = Cleaner.create();
-    private final Cleaner.Cleanable cleanable;
+    private final AtomicReference<Runnable> destroyTask;
 
-    NativeReleaser(Object referent, Runnable destroyTask) {
-        cleanable = CLEANER.register(referent, destroyTask);
+    NativeReleaser(Object owner, Runnable destroyTask) {
+        this.destroyTask = new AtomicReference<>(destroyTask);
     }
 
     void release() {
-        cleanable.clean();
+        Runnable task = destroyTask.getAndSet(null);
+        if (task != null) {
+            task.run();
+        }
+    }
+
+    @Override
+    protected void finalize() {
+        release();
     }
 }

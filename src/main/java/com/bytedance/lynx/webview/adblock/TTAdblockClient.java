@@ -293,10 +293,10 @@ public class TTAdblockClient {
         if (webResourceResponse == null) {
             return webResourceResponse;
         }
-        Map<String, String> requestHeaders = webResourceRequest.getRequestHeaders();
-        // Requests without the ttweb_adblock marker are returned unchanged and never checked
+        Map<String, String> responseHeaders = webResourceResponse.getResponseHeaders();
+        // Responses without the ttweb_adblock header are returned unchanged and never checked
         // against rules.
-        if (requestHeaders != null && requestHeaders.containsKey("ttweb_adblock")) {
+        if (responseHeaders != null && responseHeaders.containsKey("ttweb_adblock")) {
             Uri url = webResourceRequest.getUrl();
             if (str == null) {
                 str = url.toString();
@@ -309,7 +309,7 @@ public class TTAdblockClient {
                 EventStatistics.recordEvent(EventType.ADBLOCK_BLOCK_URL, "*:::" + url.toString() + ":::" + str);
             }
             if (!z) {
-                String str2 = requestHeaders.get("ttweb_adblock");
+                String str2 = responseHeaders.get("ttweb_adblock");
                 // A response that is not blocked is kept only when the header value is exactly
                 // "hasData". Otherwise null is returned.
                 if (!(str2 != null ? str2.equals("hasData") : false)) {
