@@ -70,8 +70,4 @@ public class TabController {
         }
         transaction.commitNowAllowingStateLoss();
     }
-
-    public Fragment getSelectedPage() {
-        return pages.get(selected);
-    }
 }

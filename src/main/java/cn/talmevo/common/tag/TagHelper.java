@@ -13,10 +13,6 @@ public class TagHelper {
         prefs(context).edit().putString("tag", tag).apply();
     }
 
-    public static String getTag(Context context) {
-        return prefs(context).getString("tag", "");
-    }
-
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("user_tag", Context.MODE_PRIVATE);
     }

@@ -14,6 +14,7 @@ public class TestApplication extends XngApplication {
         resetStatic("cn.zenbedex.android.bugly.Bugly", "isInit", false);
         resetStatic("cn.zenbedex.android.bugly.AppContextHolder", "appContext", null);
         resetContentSdk();
+        resetEventBus();
         super.onCreate();
     }
 
@@ -27,6 +28,17 @@ public class TestApplication extends XngApplication {
             java.lang.reflect.Field implDone = impl.getClass().getDeclaredField("initSuccess");
             implDone.setAccessible(true);
             implDone.setBoolean(impl, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The event bus lives as long as the process: the screens of earlier tests stop hearing it. */
+    private static void resetEventBus() {
+        try {
+            java.lang.reflect.Field bus = com.jeremyliao.liveeventbus.core.LiveEventBusCore.class.getDeclaredField("bus");
+            bus.setAccessible(true);
+            ((java.util.Map<?, ?>) bus.get(com.jeremyliao.liveeventbus.core.LiveEventBusCore.get())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -35,7 +35,7 @@ public class FingerprintShellTest {
         ((XngApplication) context).initZenbedexSession();
         assertEquals(2, FMAgent.loadSoStatus);
         assertEquals(FMAgent.onEvent(context), AbConfigReader.getString("zenbedex_session"));
-        assertNotNull(ResultCache.get(ErrorCodes.ERROR_INIT_LOAD_SO_ERROR));
+        assertTrue(ResultCache.keysString().contains(ErrorCodes.ERROR_INIT_LOAD_SO_ERROR.getKey()));
     }
 
     @Test
@@ -79,23 +79,23 @@ public class FingerprintShellTest {
     public void aNativeExportWithoutItsLibraryReturnsNullAndCachesTheError() {
         ResultCache.remove(ErrorCodes.ERROR_NATIVE_METHOD);
         assertNull(HelperJNI.exprot(1, "x"));
-        assertNotNull(ResultCache.get(ErrorCodes.ERROR_NATIVE_METHOD));
+        assertTrue(ResultCache.keysString().contains(ErrorCodes.ERROR_NATIVE_METHOD.getKey()));
     }
 
     @Test
     public void theErrorCacheJoinsNewMessagesOnceAndForgetsRemovedCodes() {
-        assertNotNull(ResultCache.get(ErrorCodes.ERROR_INIT));
-        ResultCache.remove(ErrorCodes.ERROR_SHORT_INTERVAL);
+        assertTrue(ResultCache.keysString().contains(ErrorCodes.ERROR_INIT.getKey()));
+        ResultCache.clear();
         ResultCache.put(ErrorCodes.ERROR_SHORT_INTERVAL, "first");
-        String one = ResultCache.get(ErrorCodes.ERROR_SHORT_INTERVAL);
+        String one = ResultCache.valuesString();
         ResultCache.put(ErrorCodes.ERROR_SHORT_INTERVAL, "first");
-        assertEquals(one, ResultCache.get(ErrorCodes.ERROR_SHORT_INTERVAL));
+        assertEquals(one, ResultCache.valuesString());
         ResultCache.put(ErrorCodes.ERROR_SHORT_INTERVAL, "second");
-        String two = ResultCache.get(ErrorCodes.ERROR_SHORT_INTERVAL);
-        assertTrue(two.startsWith(one) && two.contains("second"));
+        String two = ResultCache.valuesString();
+        assertTrue(two.startsWith(one.substring(0, one.length() - 1)) && two.contains("second"));
         assertTrue(ResultCache.keysString().contains(ErrorCodes.ERROR_SHORT_INTERVAL.getKey()));
         ResultCache.remove(ErrorCodes.ERROR_SHORT_INTERVAL);
-        assertNull(ResultCache.get(ErrorCodes.ERROR_SHORT_INTERVAL));
+        assertEquals("", ResultCache.valuesString());
     }
 
     private static FmInterface inter(ResultCache cache) {

@@ -20,14 +20,6 @@ public class MusicBean {
         /** 0 when answer1 is right, 1 when answer2 is. */
         private int right;
 
-        public ContentBean(String id, String url, String answer1, String answer2, int right) {
-            this.id = id;
-            this.url = url;
-            this.answer1 = answer1;
-            this.answer2 = answer2;
-            this.right = right;
-        }
-
         public String getId() {
             return id;
         }

@@ -24,11 +24,6 @@ public class TopicsInfoBean {
             private String title;
             private String url;
 
-            public ListBean(String title, String url) {
-                this.title = title;
-                this.url = url;
-            }
-
             public String getTitle() {
                 return title;
             }

@@ -26,8 +26,4 @@ public class ReportConfig {
     public static boolean isReportEnabled() {
         return reportEnabled;
     }
-
-    public static void setReportEnabled(boolean enabled) {
-        reportEnabled = enabled;
-    }
 }

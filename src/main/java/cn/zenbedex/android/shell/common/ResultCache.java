@@ -87,13 +87,6 @@ public class ResultCache {
 	}
 
 	/**
-	 * The cached entry of an error code, null when there is none.
-	 */
-	public static String get(ErrorCodes errorCode) {
-		return cache == null ? null : (String) cache.get(errorCode.getKey());
-	}
-
-	/**
 	 * 异常cache初始化
 	 */
 	static {

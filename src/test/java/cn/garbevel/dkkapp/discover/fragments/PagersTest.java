@@ -17,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,8 +53,11 @@ public class PagersTest {
     @Test
     public void quizPagerMarksRightAndWrongAndDrawsTheStreak() {
         AbConfigReader.put("answer_tight", 9);
-        List<MusicBean.ContentBean> quiz = new ArrayList<>();
-        quiz.add(new MusicBean.ContentBean("q1", "http://127.0.0.1/v1.mp4", "猫", "狗", 0));
+        List<MusicBean.ContentBean> quiz = new ArrayList<>(new Gson().fromJson(
+                "{\"content\":[{\"id\":\"q1\",\"url\":\"http://127.0.0.1/v1.mp4\",\"answer1\":\"猫\",\"answer2\":\"狗\",\"right\":0},"
+                        + "{\"id\":\"q2\",\"url\":\"http://127.0.0.1/v2.mp4\",\"answer1\":\"山\",\"answer2\":\"海\",\"right\":1}]}",
+                MusicBean.class).getContent());
+        MusicBean.ContentBean next = quiz.remove(1);
         QuizAdapter adapter = new QuizAdapter(activity, quiz);
         List<String> picked = new ArrayList<>();
         adapter.setAnswerListener((view, first, position, repeated) -> picked.add(first + "@" + position));
@@ -70,7 +75,7 @@ public class PagersTest {
         assertEquals("该题已经答了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, picked.size());
 
-        quiz.add(new MusicBean.ContentBean("q2", "http://127.0.0.1/v2.mp4", "山", "海", 1));
+        quiz.add(next);
         adapter.notifyDataSetChanged();
         RecyclerView pages = (RecyclerView) page.getParent();
         pages.scrollToPosition(1);
@@ -84,7 +89,7 @@ public class PagersTest {
 
     @Test
     public void recommendPagerPlaysThroughTheVideoProxyInALoop() {
-        RecommendBean bean = new com.google.gson.Gson().fromJson(
+        RecommendBean bean = new Gson().fromJson(
                 "{\"ret\":1,\"data\":{\"list\":[{\"v_url\":\"http://127.0.0.1:1/a.mp4\",\"title\":\"推荐一\",\"url\":\"http://127.0.0.1:1/a.jpg\"}]}}",
                 RecommendBean.class);
         RecommendAdapter adapter = new RecommendAdapter(activity, bean.getData().getList());
@@ -96,9 +101,9 @@ public class PagersTest {
 
     @Test
     public void topicPagerShowsOneVideoAPageWithItsTitle() {
-        ArrayList<TopicsInfoBean.DataBean.ListBean> videos = new ArrayList<>();
-        videos.add(new TopicsInfoBean.DataBean.ListBean("话题一", "http://127.0.0.1:1/t1.mp4"));
-        videos.add(new TopicsInfoBean.DataBean.ListBean("话题二", "http://127.0.0.1:1/t2.mp4"));
+        ArrayList<TopicsInfoBean.DataBean.ListBean> videos = new ArrayList<>(new Gson().fromJson(
+                "{\"data\":{\"list\":[{\"title\":\"话题一\",\"url\":\"http://127.0.0.1:1/t1.mp4\"},{\"title\":\"话题二\",\"url\":\"http://127.0.0.1:1/t2.mp4\"}]}}",
+                TopicsInfoBean.class).getData().getList());
         ViewPager pager = new ViewPager(activity);
         pager.setId(View.generateViewId());
         activity.setContentView(pager);
