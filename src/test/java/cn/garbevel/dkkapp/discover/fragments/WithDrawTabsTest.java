@@ -135,14 +135,18 @@ public class WithDrawTabsTest {
         assertEquals(String.format("%.2f", packet / 10000f), text(R.id.tv_free_money));
     }
 
-    @Test
-    public void withdrawingTheSelectedItemPaysAndShowsTheResult() throws InterruptedException {
+    private void withdrawTheFirstItemAfterTenBoxes() throws InterruptedException {
         openTreasureBoxes();
         launch();
         openWithdrawTab();
         Thread.sleep(600);
         click(page(R.id.btn_withdraw_now));
         settle();
+    }
+
+    @Test
+    public void withdrawingTheSelectedItemPaysAndShowsTheResult() throws InterruptedException {
+        withdrawTheFirstItemAfterTenBoxes();
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result instanceof WithdrawSuccessDialog);
         assertTrue(((TextView) result.findViewById(R.id.tv_title)).getText().toString().contains("0.30"));
@@ -156,12 +160,7 @@ public class WithDrawTabsTest {
     public void aWithdrawalSentToReviewSaysSoAndListsAsInReview() throws InterruptedException {
         TestServer.get().auditFrom(3000);
         try {
-            openTreasureBoxes();
-            launch();
-            openWithdrawTab();
-            Thread.sleep(600);
-            click(page(R.id.btn_withdraw_now));
-            settle();
+            withdrawTheFirstItemAfterTenBoxes();
         } finally {
             TestServer.get().auditFrom(Integer.MAX_VALUE);
         }
