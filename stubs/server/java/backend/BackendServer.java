@@ -388,9 +388,10 @@ public final class BackendServer {
     private Object home(User u) {
         // the answers that open the next draw: reached while a chance is left
         int answerTarget = u.correctNum + (u.lotteryChances > 0 ? 0 : answersToNextLottery(u));
+        DailyTask box = boxTask(u);
         Map<String, Object> m = map("packet", u.packet, "ingot", u.ingot, "cash", (double) u.ingot / ingotRate(u),
                 "answer_num", u.answerNum, "correct_num", u.correctNum, "answer_withdraw_num", answerTarget,
-                "daily_correct_num", u.correctNum, "daily_withdraw_num", ANSWERS_PER_LOTTERY,
+                "daily_correct_num", box.done, "daily_withdraw_num", box.need,
                 "can_treasure_finish_times", TREASURE_PER_DAY, "treasure_finish_times", u.treasureDone,
                 "popup_window", u.firstInstall, "daily_withdraw_items", dailyList(u));
         m.putAll(map(makeMoney(u)));
@@ -441,13 +442,27 @@ public final class BackendServer {
         return map("gromore_ad_id", REWARD_UNITS[0]);
     }
 
+    /** The daily task the home box is on: the first neither withdrawn nor past its drawn chance, else the last. */
+    private DailyTask boxTask(User u) {
+        DailyTask task = null;
+        for (DailyTask t : u.daily.values()) {
+            task = t;
+            if (!t.withdrawn && (t.lotteryStatus != 2 || secondsToWithdraw(t) > 1)) break;
+        }
+        return task;
+    }
+
+    private long secondsToWithdraw(DailyTask t) {
+        return t.lotteryStatus == 2 ? Math.max(0, (t.wonAt + WITHDRAW_WINDOW_MS - System.currentTimeMillis()) / 1000) : 0;
+    }
+
     private List<Object> dailyList(User u) {
         long secondsLeft = ZonedDateTime.now().until(LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()), java.time.temporal.ChronoUnit.SECONDS);
         List<Object> list = new ArrayList<>();
         int index = 0;
         for (Map.Entry<String, DailyTask> e : u.daily.entrySet()) {
             DailyTask t = e.getValue();
-            long left = t.lotteryStatus == 2 ? Math.max(0, (t.wonAt + WITHDRAW_WINDOW_MS - System.currentTimeMillis()) / 1000) : 0;
+            long left = secondsToWithdraw(t);
             list.add(map("task_id", e.getKey(), "task_name", "观看" + t.need + "个视频", "task_type", "video", "index", index++,
                     "have_finish_times", t.done, "need_times", t.need, "status", t.withdrawn ? 2 : t.done >= t.need ? 1 : 0,
                     "lottery_status", t.lotteryStatus, "last_time", t.lotteryStatus == 2 ? left : secondsLeft,
@@ -572,7 +587,7 @@ public final class BackendServer {
             u.packet -= amount;
             u.prizes.remove(itemId);
             for (DailyTask t : u.daily.values()) if (t.prizeId == itemId) t.withdrawn = true;
-            review = record(u, amount, "lottery");
+            review = record(u, amount, "抽奖提现");
         } else {
             long[] item = null;
             for (long[] it : WITHDRAW_ITEMS) if (it[0] == itemId) item = it;
@@ -583,7 +598,7 @@ public final class BackendServer {
             amount = (int) item[1];
             u.packet -= amount;
             u.withdrawnItems.add(itemId);
-            review = record(u, amount, "packet");
+            review = record(u, amount, "红包提现");
         }
         return map("review", review, "coin", amount, "answer_withdraw_num", ANSWERS_PER_LOTTERY,
                 "answer_num_4_next_withdraw", answersToNextLottery(u), "answer_withdraw_lottery", u.lotteryChances > 0);
@@ -594,7 +609,7 @@ public final class BackendServer {
         if (cashIngot == 0) throw new Refused("元宝不足");
         int rate = ingotRate(u);
         u.ingot -= cashIngot;
-        boolean audit = record(u, cashIngot * 10000 / rate, "ingot");
+        boolean audit = record(u, cashIngot * 10000 / rate, "元宝提现");
         return map("cash", (double) cashIngot / rate, "cash_ingot", cashIngot, "is_audit", audit);
     }
 

@@ -179,12 +179,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dailyWithdrawBoxOpensTheDailyTasks() {
+    public void dailyWithdrawBoxCountsTodaysVideosAndOpensTheDailyTasks() {
+        assertEquals("0/3", text(R.id.tv_today_right_progress));
         answerRight(2); // two videos answered in the feed
+        LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
+        settle();
+        assertEquals("2/3", text(R.id.tv_today_right_progress));
         click(R.id.con_dayWith);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DailyTaskDialog);
         settle();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress)).getText().toString().contains("2/3"));
+        ShadowDialog.getLatestDialog().dismiss();
+        answerRight(2); // the first task needs three
+        LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
+        settle();
+        assertEquals("3/3", text(R.id.tv_today_right_progress));
+        assertEquals("立即提现", text(R.id.tv_right_tips));
     }
 
     @Test

@@ -171,6 +171,7 @@ public class WithDrawTabsTest {
         settle();
         RecyclerView rows = list.findViewById(R.id.record_list);
         assertEquals("审核中", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status_des)).getText().toString());
+        assertEquals("红包提现", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
