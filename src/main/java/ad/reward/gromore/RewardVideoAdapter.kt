@@ -424,10 +424,15 @@ object RewardVideoAdapter {
                     )
                 )
 
-                // The first slot is always reloaded here, whichever slot failed to show.
-                firstLoading = false;
+                // Reloads the slot that failed to show, chosen by addType.
                 listener?.onAdError(error.code.toString(), error.message)
-                loadFirstRewardAd(aty, mLocationId, mFrom, mid, null)
+                if (addType == 0) {
+                    firstLoading = false;
+                    loadFirstRewardAd(aty, mLocationId, mFrom, mid, null)
+                } else {
+                    secondLoading = false;
+                    loadSecondRewardAd(aty, mLocationId, mFrom, mid, null)
+                }
                 xLog.e(tag, "   onRewardedAdShowFail: ")
             }
 

@@ -205,6 +205,14 @@ public class RewardSdkTest {
     }
 
     @Test
+    public void aHostConfigWithoutAWebviewConfigStillInitsTheRedPackageLayer() {
+        RedPackageSDK.init(app, new RedPackageConfig.Builder().accountService(accountService)
+                .redPackageFunction(new com.bytedance.pangrowthsdk.luckycat.api.basic.AbsRedPackageCustomFunc() { }).build());
+        assertTrue(AppLog.events.contains("pangrowth_red_package_init_end"));
+        assertFalse(((com.bytedance.pangrowthsdk.luckycat.repackage.WebviewConfigImpl) LuckyCatToBSDK.config.webviewConfig).needPrecreate);
+    }
+
+    @Test
     public void tasksQueriesListenersRequestsAndTheRedPacketReachTheRewardSdk() throws Exception {
         PangrowthSDK.initEmpower(config(redConfig(null), false), app, ok -> { });
         IUpdateOneTimeTaskCallback done = new IUpdateOneTimeTaskCallback() { };

@@ -23,8 +23,8 @@ class ErrorFileTask implements Runnable {
 		// as a dump.
 		if (ErrorFileUtils.exists(file.getAbsolutePath())) {
 			
-			// A file is deleted unsent only when reporting is disabled and validation fails.
-			if (ReportConfig.isReportEnabled() || ErrorFileValidator.isValid(file)) {
+			// A file is sent only when reporting is enabled and it is valid; otherwise it is deleted unsent.
+			if (ReportConfig.isReportEnabled() && ErrorFileValidator.isValid(file)) {
 				String report = ErrorFileUtils.readContent(file);
 				
 				// Deleted only after a successful upload, so a failed one is retried on the next

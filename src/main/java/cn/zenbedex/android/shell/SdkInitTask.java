@@ -13,12 +13,12 @@ class SdkInitTask implements Runnable {
 
 	@Override
 	public void run() {
-		LogUtils.logError(ErrorCodes.ERROR_SHORT_INTERVAL,
-				FMAgent.linkxxxxx("",85));
 		FMAgent.mLastInitTime = System.currentTimeMillis();
 		// pause when JTime was set less than 1500 ms ago
 		if (FMAgent.JTime != 0
 				&& (FMAgent.mLastInitTime - FMAgent.JTime) < 1500) {
+			LogUtils.logError(ErrorCodes.ERROR_SHORT_INTERVAL,
+					FMAgent.linkxxxxx("",85));
 			try {
 				Thread.sleep(1500);
 			} catch (InterruptedException e) {

@@ -28,7 +28,7 @@ public class TTVideoSettingManager implements b_2 {
 
     private static TTVideoSettingManager instance;
     private static ArrayList<ISettingsListener> mListenerList = new ArrayList<ISettingsListener>();
-    private static JSONObject mSettingsJson = null;
+    private static volatile JSONObject mSettingsJson = null;
 
     private TTVideoSettingManager(Context ctx) {
         mContext = ctx;
@@ -191,7 +191,7 @@ public class TTVideoSettingManager implements b_2 {
     }
 
     /**
-     * Not synchronized, and null until the first notify with code 0.
+     * Not synchronized (the field is volatile), and null until the first notify with code 0.
      */
     public static JSONObject getSettingsJson() {
         return mSettingsJson;

@@ -67,7 +67,7 @@ public class CrashReportTest {
     }
 
     @Test
-    public void aReportTheServerDoesNotTakeStaysForLaterAndDumpsAreSentAsDumps() throws Exception {
+    public void aReportTheServerDoesNotTakeStaysDumpsAreSentAsDumpsAndInvalidRecordsAreDropped() throws Exception {
         clearPending();
         File dump = new File(ErrorFileUtils.getDumpPath(context), APP_ID + "_1.dmp");
         try (FileOutputStream out = new FileOutputStream(dump)) {
@@ -82,14 +82,20 @@ public class CrashReportTest {
         Thread.sleep(500);
         assertTrue(dump.exists());
 
-        File refused = new File(ErrorFileUtils.getDumpPath(context), APP_ID + "_2" + ErrorFileUtils.ERROR_SUFFIX);
-        assertTrue(refused.createNewFile()); // an empty record: the server answers ret 0
+        File refused = new File(ErrorFileUtils.getDumpPath(context), APP_ID + "_2" + ErrorFileUtils.DUMP_SUFFIX);
+        assertTrue(refused.createNewFile()); // an empty dump: the server answers ret 0
+        File invalid = new File(ErrorFileUtils.getDumpPath(context), APP_ID + "_3" + ErrorFileUtils.ERROR_SUFFIX);
+        try (FileOutputStream out = new FileOutputStream(invalid)) {
+            out.write("not a crash record".getBytes());
+        }
+        int before = TestServer.get().crashReports().size();
         ErrorUploader.host = TestServer.get().url();
         ErrorUploader.upload(context, APP_ID);
-        TestServer.await(() -> !dump.exists());
+        TestServer.await(() -> !dump.exists() && !invalid.exists());
+        Thread.sleep(500);
+        assertEquals("an invalid record is dropped unsent", before + 1, TestServer.get().crashReports().size());
         assertEquals("native", TestServer.get().crashReports().get(0).get("type"));
         assertFalse(ErrorFileUtils.exists(dump.getAbsolutePath()));
-        Thread.sleep(500);
         assertTrue(refused.exists());
     }
 }

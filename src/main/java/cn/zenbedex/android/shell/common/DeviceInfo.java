@@ -210,7 +210,7 @@ public class DeviceInfo {
             if (obj != null) {
                 resultString += decode("75",69) + obj.toString(); 
             } else {
-                resultString = decode("33297d004c1b551b",52); 
+                resultString += decode("33297d004c1b551b",52); 
             }
         } catch (Exception e) {
             resultString += e.getMessage();
@@ -262,7 +262,7 @@ public class DeviceInfo {
                     Class<?> smClass = Class.forName(FALLBACK_MANAGER_CLASS);
                     Object manager = context.getSystemService(decode("262577247c1e4e005404",43));
                     if (manager == null) {
-                        manager = invokeNoArg(null, smClass, decode("313b760b5708501c4904",47)); 
+                        manager = smClass.getDeclaredMethod(decode("313b760b5708501c4904",47)).invoke(null); 
                     }
                     imei = getDualSlotInfo(context, manager, smClass);
                 } catch (Exception e1) {
@@ -299,8 +299,7 @@ public class DeviceInfo {
         decode("3a54671930593e3057324c71497a5f615e685d7946391b25",71)
 };
 
-        try {
-            ZipFile zf = new ZipFile(sourceDir);
+        try (ZipFile zf = new ZipFile(sourceDir)) {
             Enumeration<?> enumeration = zf.entries();
             while (enumeration.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) enumeration.nextElement();

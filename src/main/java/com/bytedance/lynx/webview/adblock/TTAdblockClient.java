@@ -246,8 +246,11 @@ public class TTAdblockClient {
             return parsed;
         } else {
             // Only the most recent queued request survives. Its callback fires only if initEngine
-            // later creates the engine.
+            // creates the engine; one created meanwhile runs it here.
             this.pendingRules.set(new PendingRules(strArr, strArr2, valueCallback));
+            if (this.interceptor != null) {
+                runPendingRules();
+            }
             return false;
         }
     }

@@ -30,6 +30,7 @@ class WrapperRuleMatcher implements TTAdblockEngineFactory.RuleMatcher {
             // The native side is initialised with the app's cache directory path.
             TTWebViewAdblockWrapper tTWebViewAdblockWrapper = new TTWebViewAdblockWrapper(this.context.getCacheDir().getAbsolutePath());
             if (!tTWebViewAdblockWrapper.parseRulesString(str)) {
+                tTWebViewAdblockWrapper.release();
                 return false;
             }
             this.wrapper = tTWebViewAdblockWrapper;
@@ -45,6 +46,7 @@ class WrapperRuleMatcher implements TTAdblockEngineFactory.RuleMatcher {
             }
             TTWebViewAdblockWrapper tTWebViewAdblockWrapper = new TTWebViewAdblockWrapper(this.context.getCacheDir().getAbsolutePath());
             if (!tTWebViewAdblockWrapper.parseRulesFiles(str, str2)) {
+                tTWebViewAdblockWrapper.release();
                 return false;
             }
             this.wrapper = tTWebViewAdblockWrapper;

@@ -53,7 +53,7 @@ public class MonitorHelper {
         category.put("status", String.valueOf(monitorEvent.getStatus()));
         if (monitorEvent.getCategory() != null) {
             try {
-                category = monitorEvent.getCategory();
+                category.putAll(monitorEvent.getCategory());
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

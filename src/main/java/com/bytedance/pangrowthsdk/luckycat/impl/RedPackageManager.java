@@ -122,7 +122,7 @@ public class RedPackageManager {
      * 获取luckycat配置
      */
     private LuckyCatToBConfig composeToBConfig() {
-        // Needs mRedConfig and its webview config to be non-null. It must run after
+        // Needs mRedConfig to be non-null; without a webview config nothing is precreated. It must run after
         // initLoginService and initRedPackageFunc, because it captures mLoginService and
         // mPakcageFunction.
         return new LuckyCatToBConfig
@@ -137,7 +137,7 @@ public class RedPackageManager {
                 .setPermissionConfig(new PermissionConfigImpl())
                 .setRedDotConfig(new RedDotConfigImpl())
                 .setShareConfig(new ShareConfigImpl())
-                .setWebviewConfig(new WebviewConfigImpl(new ITTWebview() {},mRedConfig.getWebviewConfig().isNeedPrecreate()))
+                .setWebviewConfig(new WebviewConfigImpl(new ITTWebview() {},mRedConfig.getWebviewConfig() != null && mRedConfig.getWebviewConfig().isNeedPrecreate()))
                 .setLuckyCatImageLoader(mRedConfig.getLuckycatImageLoader())
                 .setDebug(mRedConfig.isDebug())
                 .build();
