@@ -277,7 +277,7 @@ public class WithDrawHomeBean extends NetResultBase {
             this.finish_withdraw_item_id = finish_withdraw_item_id;
         }
 
-        public void setId(int id) {
+        public void setId(long id) {
             this.id = id;
         }
 

@@ -124,19 +124,19 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
         holder.answer1Layout.setBackgroundResource(R.drawable.item_study_answer_bg);
         //如果题目已经答过直接显示答案
         if (answered.containsKey(content.getId())) {
-            // getRight() is 0 when answer1 is correct and 1 when answer2 is. Only the correct
-            // option is coloured here: right if the stored choice matches it, wrong otherwise.
+            // getRight() is 0 when answer1 is correct and 1 when answer2 is. Only the chosen
+            // option is coloured here, as at tap time: right if it is the correct one, wrong otherwise.
             if (content.getRight() == 0) {
                 if (content.getRight() == answered.get(content.getId())) {
                     holder.answer1Layout.setBackgroundResource(R.drawable.inspire_right_bg);
                 } else {
-                    holder.answer1Layout.setBackgroundResource(R.drawable.inspire_wrong_bg);
+                    holder.answer2Layout.setBackgroundResource(R.drawable.inspire_wrong_bg);
                 }
             } else {
                 if (content.getRight() == answered.get(content.getId())) {
                     holder.answer2Layout.setBackgroundResource(R.drawable.inspire_right_bg);
                 } else {
-                    holder.answer2Layout.setBackgroundResource(R.drawable.inspire_wrong_bg);
+                    holder.answer1Layout.setBackgroundResource(R.drawable.inspire_wrong_bg);
                 }
             }
         }
@@ -310,6 +310,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
                 holder.digitFirst.setImageResource(CountdownFormatter.getDigitDrawable(consecutiveRight));
             } else if (consecutiveRight <= 99) {
                 holder.digitSecond.setVisibility(View.VISIBLE);
+                holder.digitThird.setVisibility(View.GONE);
                 holder.digitFirst.setImageResource(CountdownFormatter.getDigitDrawable(consecutiveRight / 10));
                 holder.digitSecond.setImageResource(CountdownFormatter.getDigitDrawable(consecutiveRight % 10));
             } else {

@@ -473,12 +473,12 @@ public class WithDrawFragment
                 tvGoAnswer.setText("去完成");
                 if (mProgressNum != null) {
                     // Integer percent of answers already done. For example, withdraw_num 10 and 3
-                    // still needed gives 100*7/10 = 70. A withdraw_num of 0 throws
-                    // ArithmeticException, and the catch below then skips every later step of this
-                    // method.
-                    mProgressNum.setProgress(
-                            100 * (data.getData().getAnswer_withdraw_num() - data.getData().getAnswer_num_4_next_withdraw()) /
-                                    data.getData().getAnswer_withdraw_num());
+                    // still needed gives 100*7/10 = 70. A withdraw_num of 0 leaves the bar as it is.
+                    if (data.getData().getAnswer_withdraw_num() > 0) {
+                        mProgressNum.setProgress(
+                                100 * (data.getData().getAnswer_withdraw_num() - data.getData().getAnswer_num_4_next_withdraw()) /
+                                        data.getData().getAnswer_withdraw_num());
+                    }
 
                 }
                 if (tvNeedNum != null) {
@@ -513,11 +513,11 @@ public class WithDrawFragment
             }
             if (data.getData().getPacket_withdraw_items() != null) {
                 // 默认选中第一个状态不为2的提现项
+                // If every item has status 2, none is current and no position is selected.
+                currentItem = null;
                 for (int i = 0; i < data.getData().getPacket_withdraw_items().size(); i++) {
-                    // currentItem is assigned on every pass. If every item has status 2, it ends
-                    // on the last item and no position is selected.
-                    currentItem = data.getData().getPacket_withdraw_items().get(i);
-                    if (currentItem.getStatus() != 2) {
+                    if (data.getData().getPacket_withdraw_items().get(i).getStatus() != 2) {
+                        currentItem = data.getData().getPacket_withdraw_items().get(i);
                         adapter.setSelectedPosition(i);
                         updateProgressViews(currentItem, i);
                         break;
@@ -809,8 +809,8 @@ public class WithDrawFragment
                 showCashDialog(data.getData().getCash(),
                         data.getData().getCash_ingot());
             }
-        } else {
-            Toast.makeText(requireActivity(), data.getMsg(), Toast.LENGTH_LONG).show();
+        } else if (isAdded()) {
+            Toast.makeText(requireContext(), data.getMsg(), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -838,16 +838,17 @@ public class WithDrawFragment
     }
 
     private void showAuditDialog(){
+        // The dialog is made and shown only while the fragment is attached.
+        if (!isAdded()) {
+            return;
+        }
         ActionDialog auditDialog = new ActionDialog(requireActivity());
         auditDialog.setConfirmListener(v -> {
             AutoJump autoJump0 = new AutoJump();
             autoJump0.setIndex(0);
             LiveEventBus.get("update_main_bottom_jump").post(autoJump0);
         });
-        // The dialog is shown only while the fragment is attached.
-        if (isAdded()) {
-            auditDialog.show();
-        }
+        auditDialog.show();
     }
 
     private boolean canWithdraw(@Nullable WithDrawHomeBean.PacketWithBean item){
@@ -879,6 +880,9 @@ public class WithDrawFragment
     }
 
     private void showCashDialog(double cash, int answerNum){
+        if (!isAdded()) {
+            return;
+        }
         WeChatTransferDialog cashDialog = new WeChatTransferDialog(requireActivity(), cash);
         cashDialog.setCloseCallback(new WeChatTransferDialog.ClickCallback() {
             @Override
@@ -897,12 +901,13 @@ public class WithDrawFragment
             }
         });
 
-        if (isAdded()) {
-            cashDialog.show();
-        }
+        cashDialog.show();
     }
 
     private void showTaskDialog(int cash, int ingot){
+        if (!isAdded()) {
+            return;
+        }
         WithdrawSuccessDialog successDialog = new WithdrawSuccessDialog(requireActivity(), cash, ingot);
         successDialog.setConfirmCallback(new WithdrawSuccessDialog.ClickCallback() {
             @Override
@@ -915,9 +920,7 @@ public class WithDrawFragment
             }
         });
 
-        if (isAdded()) {
-            successDialog.show();
-        }
+        successDialog.show();
 
     }
 }

@@ -85,6 +85,12 @@ public class PagersTest {
         assertEquals(0, AbConfigReader.getInt("answer_tight"));
         assertEquals(activity.getString(R.string.answer_wrong), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, second.findViewById(R.id.answer_wrong).getVisibility());
+
+        adapter.notifyItemChanged(1); // scrolled back: the answered page is bound again
+        shadowOf(Looper.getMainLooper()).idle();
+        second = pages.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(R.drawable.inspire_wrong_bg, shadowOf(second.findViewById(R.id.answer1_layout).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.item_study_answer_bg, shadowOf(second.findViewById(R.id.answer2_layout).getBackground()).getCreatedFromResId());
     }
 
     @Test

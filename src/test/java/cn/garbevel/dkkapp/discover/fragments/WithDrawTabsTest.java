@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +45,7 @@ import lib.base.data.config.AbConfigReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawTabsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private final DiscoverPresenter presenter = new DiscoverPresenter();
 
@@ -60,7 +62,8 @@ public class WithDrawTabsTest {
     }
 
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        activity = controller.get();
         settle();
     }
 
@@ -154,6 +157,18 @@ public class WithDrawTabsTest {
         assertEquals(3000, (int) TestServer.get().withdrawals().get(0).get("amount"));
         RecyclerView grid = (RecyclerView) page(R.id.withdraw_red_list);
         assertEquals("已提现", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_status_des)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawResultThatArrivesAfterTheUserLeftIsTakenWithoutADialog() throws InterruptedException {
+        openTreasureBoxes();
+        launch();
+        openWithdrawTab();
+        Thread.sleep(600);
+        page(R.id.btn_withdraw_now).performClick();
+        controller.pause().stop().destroy(); // the user leaves before the result arrives
+        settle();
+        assertEquals(3000, (int) TestServer.get().withdrawals().get(0).get("amount"));
     }
 
     @Test
