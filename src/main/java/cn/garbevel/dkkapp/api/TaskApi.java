@@ -126,7 +126,7 @@ public class TaskApi {
                     if (g != null) {
                         g.onSuccess(channelAbBean);
                     }
-                } else {
+                } else if (g != null) {
                     g.onError("-1");
                 }
             }

@@ -350,6 +350,10 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             countDownTimer = null;
         }
 
+        if (rotateAnim != null) {
+            rotateAnim.cancel();
+        }
+
         // Drops every pending tick and coin message so no handler work runs after destroy.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -1594,7 +1598,10 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             return;
         }
         // Seven keyframes over 1000 ms give six steps of about 167 ms; the last two steps hold at
-        // 0, so each cycle ends with about 333 ms of rest.
+        // 0, so each cycle ends with about 333 ms of rest. A shake already running is replaced.
+        if (rotateAnim != null) {
+            rotateAnim.cancel();
+        }
         rotateAnim = ObjectAnimator.ofFloat(ivAnswerIcon, "rotation", new float[]{0, 10, 0, -10, 0, 0, 0});
         rotateAnim.setDuration(ANSWER_ICON_ANIM_DURATION);
         rotateAnim.setRepeatCount(ValueAnimator.INFINITE);

@@ -153,6 +153,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 holder.mProgressBar.setProgress(100);
                 holder.tvGo.setText("领取");
                 holder.tvGo.setBackgroundResource(2131165314);
+                // A rebind replaces the position's animator, so the earlier one is stopped first.
+                if (animatorSets.get(position) != null) {
+                    animatorSets.get(position).cancel();
+                }
                 AnimatorSet animatorSet = new AnimatorSet();
                 // Eight values over 1000 ms give seven steps of about 143 ms. The wiggle takes
                 // about 571 ms, then the button rests at 0 degrees for about 429 ms before

@@ -309,15 +309,18 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
 
     /**
      * Counts down once per second into textView, then refetches the tasks, which redraws the
-     * cards. Durations under 3 seconds are ignored. If a timer already exists it is restarted with
-     * the duration it was built with, so a new seconds value only takes effect after dismiss()
-     * clears the timer.
+     * cards. Durations under 3 seconds are ignored. A timer that already exists is cancelled, so a
+     * redraw counts down from the new seconds value.
      */
     private void startFirstCountdown(final TextView textView, final long seconds, int index) {
         if (seconds < 3) {
             return;
         }
         if (textView != null) {
+            if (firstTimer != null) {
+                firstTimer.cancel();
+                firstTimer = null;
+            }
             if (firstTimer == null) {
                 firstTimer = new CountDownTimer(seconds * 1000, 1000) {
 
@@ -357,6 +360,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
             return;
         }
         if (textView != null) {
+            if (secondTimer != null) {
+                secondTimer.cancel();
+                secondTimer = null;
+            }
             if (secondTimer == null) {
                 secondTimer = new CountDownTimer(seconds * 1000, 1000) {
 
@@ -610,6 +617,8 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
         if (viewFlipper != null) {
             viewFlipper.removeAllViews();
         }
+        // A task fetch still in flight no longer redraws the cards or starts a timer.
+        this.taskPresenter.setDailyTaskCallback(null);
         CountDownTimer countDownTimer = this.firstTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();

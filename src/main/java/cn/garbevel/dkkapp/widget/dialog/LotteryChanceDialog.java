@@ -46,8 +46,9 @@ public class LotteryChanceDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
 
         SpannableStringBuilder builder = new SpannableStringBuilder("下一次抽中");
-        // The cast truncates, so 0.257 shows "25%" and 0.999 shows "99%".
-        builder.append("提现概率" + (int) (probability * 100) + "%");
+        // Rounded to a tenth of a percent, then truncated, so 0.29 shows "29%", 0.257 shows "25%"
+        // and 0.999 shows "99%".
+        builder.append("提现概率" + Math.round(probability * 1000) / 10 + "%");
         // The span starts at 5, the length of "下一次抽中", so the colour covers "提现概率…%".
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_red_packet)), 5, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 

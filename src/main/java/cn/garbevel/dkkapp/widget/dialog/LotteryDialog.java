@@ -55,6 +55,13 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
      * the initial request fails.
      */
     private int rewardType = 5;
+    /**
+     * The spin's end and the prize request's answer each count one step. The prize is reported
+     * after both, so onPrize reads the fetched amount and rate. A failed request reports none and
+     * leaves the dialog open for its close icon.
+     */
+    private int drawSteps = 0;
+    private boolean drawFailed = false;
 
     public LotteryDialog(Activity context, String source) {
         super(context, 2131427888);
@@ -158,13 +165,12 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
                                 // The stored total is read, then written back with amount added.
                                 // amount also goes to onPrize.
                                 AbConfigReader.put("account_gold_num", goldNum + amount);
-
-
+                                onDrawStepDone();
                             }
 
                             @Override
                             public void onError(String msg) {
-
+                                drawFailed = true;
                             }
                         });
                     } else if (rewardType == 5) {
@@ -176,19 +182,21 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
 
                                 int redNum = AbConfigReader.getInt("account_red_num");
                                 AbConfigReader.put("account_red_num", redNum+amount);
+                                onDrawStepDone();
                             }
 
                             @Override
                             public void onError(String msg) {
-
+                                drawFailed = true;
                             }
                         });
                     } else {
                         lotteryPresenter.fetchLotteryResult(withdrawId);
                     }
-                    // The spin starts without waiting for the request above. onPrize reads amount
-                    // and rate when the delayed runnable runs.
+                    // The spin starts without waiting for the request above. The prize is reported
+                    // once both have ended.
                     if (spinAnimator != null) {
+                        spinAnimator.setIntValues(0, rewardType + 24);
                         spinAnimator.start();
                     }
                 }
@@ -221,15 +229,12 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
                     closeIcon.setEnabled(true);
                 }
 
-                // Holds the result on screen for 1 s. After that the dialog closes and the prize
-                // is reported.
+                // Holds the result on screen for 1 s. After that, once the prize request has
+                // answered, the dialog closes and the prize is reported.
                 drawButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dismiss();
-                        if (resultListener != null) {
-                            resultListener.onPrize(rewardType, amount, rate, withdrawId);
-                        }
+                        onDrawStepDone();
                     }
                 }, 1000);
             }
@@ -243,8 +248,9 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
 
             }
         });
-        // The +24 adds three full rounds of 8 cells before the stop.
-        spinAnimator.setIntValues(0, rewardType + 24 + 1);
+        // The +24 adds three full rounds of 8 cells, so the spin stops on the prize cell. The draw
+        // click sets the range again once the initial request has picked the cell.
+        spinAnimator.setIntValues(0, rewardType + 24);
     }
 
     @Override
@@ -302,11 +308,26 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
     @Override
     public void onError(String msg) {
         ToastProgressDialog.dismiss();
+        // Once the draw button is pressed, this is the rate request failing.
+        if (!drawButton.isEnabled()) {
+            drawFailed = true;
+        }
     }
 
     @Override
     public void onSuccess(LotteryResultBean bean) {
         rate = bean.getData().getRate();
+        onDrawStepDone();
+    }
+
+    private void onDrawStepDone() {
+        if (++drawSteps < 2 || drawFailed) {
+            return;
+        }
+        dismiss();
+        if (resultListener != null) {
+            resultListener.onPrize(rewardType, amount, rate, withdrawId);
+        }
     }
 
     private void highlightReward(int position) {

@@ -163,4 +163,11 @@ public class WeChatLoginDialog extends BaseDialog {
         }));
 
     }
+
+    /** A closed dialog no longer hears the refresh event, whatever its owner's lifecycle. */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        LiveEventBus.get("refreshUserStates", String.class).removeObserver(refreshObserver);
+    }
 }

@@ -126,7 +126,7 @@ public class WithdrawDialog extends BaseDialog {
         // The cached ingot count from the last successful fetch is shown while the request runs.
         ingotText.setText(String.valueOf(AbConfigReader.getInt("account_gold_num")));
 
-        summaryText.setText("当前累计刷了" + AbConfigReader.getInt("all_answer_num") + "个视频，元宝汇率：10000::1");
+        summaryText.setText("当前累计刷了" + AbConfigReader.getInt("all_answer_num") + "个视频，元宝汇率：10000:1");
         // The estimate uses 10000 ingots per yuan, so 25000 shows "2.50".
         cashText.setText(String.format("%.2f", AbConfigReader.getInt("account_gold_num") / 10000f));
 

@@ -32,8 +32,9 @@ public class StrokeTextView extends AppCompatTextView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
         // Indexes 0 and 1 must follow the attribute order declared in the StrokeTextView
         // styleable.
-        textColor = array.getColor(0, 0xFFFFFF);
-        strokeColor = array.getColor(1, 0xFFFFFF);
+        textColor = array.getColor(0, 0xFFFFFFFF);
+        strokeColor = array.getColor(1, 0xFFFFFFFF);
+        array.recycle();
     }
 
     /**

@@ -88,14 +88,24 @@ public class DialogsTest {
     }
 
     @Test
-    public void lotteryDialogWithoutANetworkOnlySaysSo() {
-        LotteryDialog dialog = new LotteryDialog(activity, "home");
+    public void lotteryDialogWithoutANetworkSaysSoAndWithoutAPrizeReportsNone() {
+        LotteryDialog dialog = new LotteryDialog(activity, "home"); // no draw chance: the server draws no prize
+        dialog.setResultListener((type, amount, rate, withdrawId) -> heard.add(type));
         dialog.show();
         settle();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         click(dialog, R.id.btn_draw);
         assertEquals(activity.getString(R.string.net_work_unavailable), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.findViewById(R.id.btn_draw).isEnabled());
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        click(dialog, R.id.btn_draw);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(List.of(), heard);
+        assertTrue(dialog.isShowing() && dialog.findViewById(R.id.iv_lottery_close).isEnabled());
     }
 
     @Test
