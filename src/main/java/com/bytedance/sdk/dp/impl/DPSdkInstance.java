@@ -80,6 +80,8 @@ public class DPSdkInstance extends ConnectivityManager.NetworkCallback implement
     private boolean pluginInstalled;
     private long registerStartTime = -1;
     private boolean needPluginFetch = false;
+    // The network callback stays registered for the process; a retried init does not register it again.
+    private boolean networkCallbackRegistered = false;
 
     private boolean pluginLoaded = false;
 
@@ -231,11 +233,12 @@ public class DPSdkInstance extends ConnectivityManager.NetworkCallback implement
 
     private void registerNetworkListener() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm != null) {
+        if (cm != null && !networkCallbackRegistered) {
             // A default request matches any network, so onAvailable fires whenever a network comes
             // up.
             NetworkRequest request = new NetworkRequest.Builder().build();
             cm.registerNetworkCallback(request, this);
+            networkCallbackRegistered = true;
         }
 
         registerPluginListener();

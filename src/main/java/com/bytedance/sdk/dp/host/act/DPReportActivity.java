@@ -37,31 +37,33 @@ public class DPReportActivity extends BaseActivity {
                 DPReportActivity.this.finish();
             }
         });
-        // The dim amount is zeroed on the shared params before they are copied.
-        pendingReport.dimAmount = 0.0f;
-        ReportParams paramsNew = ReportParams.from(pendingReport);
+        // The dim amount is zeroed on the shared params before they are copied. The page keeps its
+        // own params, so a later report page does not take its results.
+        final ReportParams report = pendingReport;
+        report.dimAmount = 0.0f;
+        ReportParams paramsNew = ReportParams.from(report);
         // The copy gets its own listener, which forwards to the caller's listener and closes the
         // page once a result arrives.
         paramsNew.setListener(new ReportParams.Listener() {
             @Override
             public void onReportResult(boolean isSuccess, Map<String, Object> extra) {
-                if (DPReportActivity.pendingReport.listener != null) {
-                    DPReportActivity.pendingReport.listener.onReportResult(isSuccess, extra);
+                if (report.listener != null) {
+                    report.listener.onReportResult(isSuccess, extra);
                 }
                 DPReportActivity.this.finish();
             }
 
             @Override
             public void onWidgetAttached(BaseWidget result) {
-                if (DPReportActivity.pendingReport.listener != null) {
-                    DPReportActivity.pendingReport.listener.onWidgetAttached(result);
+                if (report.listener != null) {
+                    report.listener.onWidgetAttached(result);
                 }
             }
 
             @Override
             public void onWidgetDetached(BaseWidget result) {
-                if (DPReportActivity.pendingReport.listener != null) {
-                    DPReportActivity.pendingReport.listener.onWidgetDetached(result);
+                if (report.listener != null) {
+                    report.listener.onWidgetDetached(result);
                 }
             }
         });
@@ -74,6 +76,11 @@ public class DPReportActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isFinishing()) {
+            return;
+        }
+        // A page re-created in a new process has no params to report with.
+        if (pendingReport == null) {
+            finish();
             return;
         }
         initViews();

@@ -58,7 +58,12 @@ public class ReportAndProfileTest {
     }
 
     @Test
-    public void theReportPageHandsTheResultToItsCallerAndCloses() {
+    public void theReportPageHandsTheResultToItsCallerAndCloses() throws Exception {
+        java.lang.reflect.Field staged = DPReportActivity.class.getDeclaredField("pendingReport");
+        staged.setAccessible(true);
+        staged.set(null, null); // a new process
+        assertTrue(Robolectric.buildActivity(DPReportActivity.class).setup().get().isFinishing());
+
         List<String> heard = new ArrayList<>();
         ReportParams report = ReportParams.obtain().setType(2).setCategory("news").setListener(new ReportParams.Listener() {
             public void onReportResult(boolean ok, Map<String, Object> extra) { heard.add("result " + ok); }
@@ -70,12 +75,16 @@ public class ReportAndProfileTest {
         ReportWidgetBuilder.ReportFragment form = (ReportWidgetBuilder.ReportFragment) shown(page, R.id.ttdp_container);
         assertNotSame(report, form.params);
         assertEquals(0f, form.params.dimAmount, 0f);
+        DPReportActivity.start(ReportParams.obtain().setListener(new ReportParams.Listener() {
+            public void onReportResult(boolean ok, Map<String, Object> extra) { heard.add("other result"); }
+            public void onWidgetAttached(BaseWidget widget) { }
+            public void onWidgetDetached(BaseWidget widget) { }
+        }));
+        DPReportActivity again = next(DPReportActivity.class);
         form.params.listener.onReportResult(true, new HashMap<>());
         assertEquals(List.of("attached", "result true"), heard);
         assertTrue(page.isFinishing());
 
-        DPReportActivity.start(report);
-        DPReportActivity again = next(DPReportActivity.class);
         again.findViewById(R.id.ttdp_close).performClick();
         assertTrue(again.isFinishing());
     }

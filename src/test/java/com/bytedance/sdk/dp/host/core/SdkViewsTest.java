@@ -226,9 +226,11 @@ public class SdkViewsTest {
         guide.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         guide.draw(new Canvas(bitmap));
+        bitmap.eraseColor(0);
+        guide.draw(new Canvas(bitmap)); // drawn again, as on every frame
         int hole = Color.alpha(bitmap.getPixel(140, 320));
         int dim = Color.alpha(bitmap.getPixel(10, 10));
-        assertTrue(hole + " vs " + dim, hole < 0x50 && dim > 0xA0);
+        assertTrue(hole + " vs " + dim, hole == 0 && dim > 0xA0);
         assertEquals(dim, Color.alpha(bitmap.getPixel(140, 320 - 50)));
         guide.hide();
         assertEquals(0, root.getChildCount());
@@ -325,5 +327,8 @@ public class SdkViewsTest {
         strip.getTabIndicatorBounds(1, bounds);
         View second = tabs.getChildAt(1);
         assertEquals(second.getLeft() + second.getWidth() / 2f, (bounds[0] + bounds[1]) / 2f, 0.5f);
+
+        strip.populateTabs(); // the tabs rebuilt on the same page
+        assertTrue(tabs.getChildAt(1).isSelected());
     }
 }

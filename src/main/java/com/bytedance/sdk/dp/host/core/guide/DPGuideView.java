@@ -274,6 +274,7 @@ public class DPGuideView extends ConstraintLayout {
         }
         // 移除当前view及子view，子view为tipview
         removeAllViews();
+        linkImageView = null;
         // 移除当前view的父view
         ViewParent parent = getParent();
         if (parent != null && parent instanceof ViewGroup) {
@@ -362,10 +363,11 @@ public class DPGuideView extends ConstraintLayout {
         Canvas bitmapCanvas = new Canvas(bitmap);
 
         // 画外圈
+        paint.setXfermode(null);
         bitmapCanvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
 
-        // XOR over the opaque fill clears the pixels under the circle, leaving a hole.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
+        // CLEAR empties the pixels under the circle, leaving a hole in the translucent fill.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         paint.setAntiAlias(true);
 
         int targetWidth = colOff[0];
@@ -379,8 +381,8 @@ public class DPGuideView extends ConstraintLayout {
         // 画圆
         bitmapCanvas.drawCircle(cx, cy, r, paint);
 
-        // 画出bitmap
-        canvas.drawBitmap(bitmap, 0, 0, paint);
+        // 画出bitmap, drawn over what is below it
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
 

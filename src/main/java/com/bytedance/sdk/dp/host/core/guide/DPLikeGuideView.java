@@ -160,6 +160,12 @@ public class DPLikeGuideView extends ConstraintLayout {
             return;
         }
         if (parentView != null) {
+            // A dismiss removed the guide's images and hid it; they come back for a new show.
+            if (getChildCount() == 0) {
+                addView(gestureEffectView);
+                addView(fingerView);
+            }
+            setVisibility(VISIBLE);
             parentView.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             attached = true;
             playAnimation();

@@ -138,8 +138,8 @@ public class DPLikeButton extends FrameLayout implements View.OnClickListener {
 
             animatorSet = new AnimatorSet();
 
-            // Runs 200 ms after a 50 ms delay. The icon scale follows the animated fraction, from
-            // 0 to 1.
+            // Runs 200 ms after a 50 ms delay. The icon scale follows the animated value, from 0
+            // through the overshoot keyframes to 1.
             ValueAnimator animator = ValueAnimator.ofFloat(0, 1, 1.1f, 0.9f, 1.05f, 0.95f, 1);
             animator.setDuration(200);
             animator.setStartDelay(50);
@@ -147,7 +147,7 @@ public class DPLikeButton extends FrameLayout implements View.OnClickListener {
             animator.addUpdateListener(new AnimatorCallbacks() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    float test = valueAnimator.getAnimatedFraction();
+                    float test = (float) valueAnimator.getAnimatedValue();
                     icon.setScaleX(test);
                     icon.setScaleY(test);
                 }

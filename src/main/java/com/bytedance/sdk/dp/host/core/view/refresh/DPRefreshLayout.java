@@ -212,11 +212,12 @@ public class DPRefreshLayout extends ViewGroup {
             scrolledUp = true;
         }
         // While a header or footer is shown and the scroll moves back toward zero, this layout
-        // takes the whole dy first, so the pull retracts before the child scrolls. Whatever is
-        // left goes to the nested-scrolling parent.
+        // takes dy first, up to the pulled offset, so the pull retracts before the child scrolls.
+        // Whatever is left goes to the nested-scrolling parent.
         if (nestedOffset > 0 && dy > 0 || nestedOffset < 0 && dy < 0) {
-            nestedOffset -= dy;
-            consumed[1] = dy;
+            int taken = nestedOffset > 0 ? (int) Math.min(dy, nestedOffset) : (int) Math.max(dy, nestedOffset);
+            nestedOffset -= taken;
+            consumed[1] = taken;
             applyDragOffset(nestedOffset);
         }
         final int[] parentConsume = scrollConsumed;
@@ -445,6 +446,8 @@ public class DPRefreshLayout extends ViewGroup {
         footerContainer.addView(loadView);
         // The footer stays hidden until load-more is enabled.
         footerContainer.setVisibility(GONE);
+        // Added here too, so a layout built in code has them; inflation finds them in place.
+        addContainers();
     }
 
     private void startLoadMore() {
@@ -579,7 +582,7 @@ public class DPRefreshLayout extends ViewGroup {
                     dragOffset = animValue;
                     headerContainer.setTranslationY(dragOffset);
                     footerContainer.setTranslationY(dragOffset);
-                    refreshView.onPullChanged(Math.abs(dragOffset), loadMoreTriggerDistance, viewHeight);
+                    refreshView.onPullChanged(Math.abs(dragOffset), refreshTriggerDistance, viewHeight);
                     if (!headerFixed) {
                         contentView.setTranslationY(dragOffset);
                     }
@@ -912,9 +915,9 @@ public class DPRefreshLayout extends ViewGroup {
     }
 
     private void checkAutoLoadMore() {
-        // Auto load-more needs the list at its end, a prior upward scroll, no loading under way
-        // and no finger drag in progress.
-        if (!canScrollDown() && autoLoadMore && loadMoreEnabled && !loading && scrolledUp && !dragging) {
+        // Auto load-more needs the list at its end, a prior upward scroll, no loading or refresh
+        // under way and no finger drag in progress.
+        if (!canScrollDown() && autoLoadMore && loadMoreEnabled && !loading && !refreshing && scrolledUp && !dragging) {
             startLoadMore();
         }
     }

@@ -565,6 +565,8 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
             this.addTab(i, tab_view);
 
         }
+        // The new tabs are all unselected, so the current item is selected anew.
+        this.currentTab = -1;
         selectTab(viewPager.getCurrentItem());
 
         // Tab bounds only exist after the next layout pass, so the indicator is computed from a

@@ -37,6 +37,7 @@ public class RefreshLayoutTest {
         layout.addView(new View(activity));
         activity.setContentView(layout);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the header and footer stand beside the content", 3, layout.getChildCount());
         List<String> heard = new ArrayList<>();
         layout.setRefreshListener(() -> heard.add("refresh"));
         layout.setLoadMoreListener(() -> heard.add("more"));
