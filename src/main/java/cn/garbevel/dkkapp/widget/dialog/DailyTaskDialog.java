@@ -319,34 +319,31 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
         if (textView != null) {
             if (firstTimer != null) {
                 firstTimer.cancel();
-                firstTimer = null;
             }
-            if (firstTimer == null) {
-                firstTimer = new CountDownTimer(seconds * 1000, 1000) {
+            firstTimer = new CountDownTimer(seconds * 1000, 1000) {
 
-                    @Override
-                    public void onTick(long j) {
-                        TextView view = textView;
-                        if (view != null) {
-                            // Ticks are rounded down to whole seconds, so 4999 ms shows as 4.
-                            view.setText(CountdownFormatter.format((int) (j / 1000)));
-                        }
+                @Override
+                public void onTick(long j) {
+                    TextView view = textView;
+                    if (view != null) {
+                        // Ticks are rounded down to whole seconds, so 4999 ms shows as 4.
+                        view.setText(CountdownFormatter.format((int) (j / 1000)));
                     }
+                }
 
-                    @Override
-                    public void onFinish() {
-                        try {
-                            if (taskPresenter != null) {
-                                // Exceptions from the refetch are caught and printed so they do
-                                // not escape the timer callback.
-                                taskPresenter.fetchDailyTask();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                @Override
+                public void onFinish() {
+                    try {
+                        if (taskPresenter != null) {
+                            // Exceptions from the refetch are caught and printed so they do
+                            // not escape the timer callback.
+                            taskPresenter.fetchDailyTask();
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                };
-            }
+                }
+            };
             firstTimer.start();
         }
     }
@@ -362,31 +359,28 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
         if (textView != null) {
             if (secondTimer != null) {
                 secondTimer.cancel();
-                secondTimer = null;
             }
-            if (secondTimer == null) {
-                secondTimer = new CountDownTimer(seconds * 1000, 1000) {
+            secondTimer = new CountDownTimer(seconds * 1000, 1000) {
 
-                    @Override
-                    public void onTick(long j) {
-                        TextView view = textView;
-                        if (view != null) {
-                            view.setText(CountdownFormatter.format((int) (j / 1000)));
-                        }
+                @Override
+                public void onTick(long j) {
+                    TextView view = textView;
+                    if (view != null) {
+                        view.setText(CountdownFormatter.format((int) (j / 1000)));
                     }
+                }
 
-                    @Override
-                    public void onFinish() {
-                        try {
-                            if (taskPresenter != null) {
-                                taskPresenter.fetchDailyTask();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                @Override
+                public void onFinish() {
+                    try {
+                        if (taskPresenter != null) {
+                            taskPresenter.fetchDailyTask();
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                };
-            }
+                }
+            };
             secondTimer.start();
         }
     }

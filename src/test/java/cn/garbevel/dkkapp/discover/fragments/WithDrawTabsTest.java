@@ -138,11 +138,16 @@ public class WithDrawTabsTest {
         assertEquals(String.format("%.2f", packet / 10000f), text(R.id.tv_free_money));
     }
 
-    private void withdrawTheFirstItemAfterTenBoxes() throws InterruptedException {
+    /** Ten boxes opened, then the withdraw tab, ready for a guarded click. */
+    private void openWithdrawTabAfterTenBoxes() throws InterruptedException {
         openTreasureBoxes();
         launch();
         openWithdrawTab();
         Thread.sleep(600);
+    }
+
+    private void withdrawTheFirstItemAfterTenBoxes() throws InterruptedException {
+        openWithdrawTabAfterTenBoxes();
         click(page(R.id.btn_withdraw_now));
         settle();
     }
@@ -161,10 +166,7 @@ public class WithDrawTabsTest {
 
     @Test
     public void aWithdrawResultThatArrivesAfterTheUserLeftIsTakenWithoutADialog() throws InterruptedException {
-        openTreasureBoxes();
-        launch();
-        openWithdrawTab();
-        Thread.sleep(600);
+        openWithdrawTabAfterTenBoxes();
         page(R.id.btn_withdraw_now).performClick();
         controller.pause().stop().destroy(); // the user leaves before the result arrives
         settle();

@@ -97,7 +97,6 @@ public class DPRefreshLayout extends ViewGroup {
     protected void onFinishInflate() {
         super.onFinishInflate();
         ensureContentView();
-        addContainers();
     }
 
     @Override
@@ -446,7 +445,7 @@ public class DPRefreshLayout extends ViewGroup {
         footerContainer.addView(loadView);
         // The footer stays hidden until load-more is enabled.
         footerContainer.setVisibility(GONE);
-        // Added here too, so a layout built in code has them; inflation finds them in place.
+        // Added here, so a layout built in code has them as well as an inflated one.
         addContainers();
     }
 
