@@ -1,7 +1,6 @@
 /*
  * Stand-in for OkServer's download listener (com.lzy.okserver.download.DownloadListener), which no registry
- * here serves. The app calls its callbacks by their short names: a = started, c = progress, b = failed;
- * onFinish gets the downloaded file.
+ * here serves. onFinish gets the downloaded file.
  */
 package com.lzy.okserver.download;
 
@@ -16,11 +15,11 @@ public abstract class DownloadListener {
         this.tag = tag;
     }
 
-    public abstract void a(Progress progress);
+    public abstract void onStart(Progress progress);
 
-    public abstract void c(Progress progress);
+    public abstract void onProgress(Progress progress);
 
-    public abstract void b(Progress progress);
+    public abstract void onError(Progress progress);
 
     public abstract void onFinish(File file, Progress progress);
 }

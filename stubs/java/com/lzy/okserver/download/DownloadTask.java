@@ -1,8 +1,6 @@
 /*
  * Stand-in for OkServer's download task (com.lzy.okserver.download.DownloadTask), which no registry here serves.
- * It really downloads, off the main thread, and reports on the main thread. The app calls it by its short names:
- * a(folder) sets the folder, c() keeps the task, a(listener) registers a listener, b() starts, b(tag) removes
- * the listeners of a tag.
+ * It really downloads, off the main thread, and reports on the main thread.
  */
 package com.lzy.okserver.download;
 
@@ -32,28 +30,28 @@ public class DownloadTask {
         progress.url = url;
     }
 
-    public DownloadTask a(String folder) {
+    public DownloadTask folder(String folder) {
         this.folder = folder;
         return this;
     }
 
-    public DownloadTask c() {
+    public DownloadTask save() {
         return this;
     }
 
-    public DownloadTask a(DownloadListener listener) {
+    public DownloadTask register(DownloadListener listener) {
         listeners.add(listener);
         return this;
     }
 
-    public void b(String tag) {
+    public void unRegister(String tag) {
         listeners.removeIf(l -> tag.equals(l.tag));
     }
 
-    public void b() {
+    public void start() {
         File target = new File(folder, url.substring(url.lastIndexOf('/') + 1));
         progress.filePath = target.getAbsolutePath();
-        report(l -> l.a(progress));
+        report(l -> l.onStart(progress));
         new Thread(() -> {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -65,11 +63,11 @@ public class DownloadTask {
                         progress.currentSize += n;
                     }
                 }
-                report(l -> l.c(progress));
+                report(l -> l.onProgress(progress));
                 report(l -> l.onFinish(target, progress));
             } catch (Exception e) {
                 progress.exception = e;
-                report(l -> l.b(progress));
+                report(l -> l.onError(progress));
             }
         }, "download").start();
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the scrolling-image view library (com.q42.android.scrollingimageview), which no registry
- * here serves. The app calls it as a() to start and b() to stop: its picture then scrolls sideways.
+ * here serves. Once started, its picture scrolls sideways until stopped.
  */
 package com.q42.android.scrollingimageview;
 
@@ -19,7 +19,7 @@ public class ScrollingImageView extends ImageView {
     }
 
     /** Starts scrolling. */
-    public void a() {
+    public void start() {
         if (!running) {
             running = true;
             postInvalidateOnAnimation();
@@ -27,7 +27,7 @@ public class ScrollingImageView extends ImageView {
     }
 
     /** Stops scrolling. */
-    public void b() {
+    public void stop() {
         running = false;
     }
 

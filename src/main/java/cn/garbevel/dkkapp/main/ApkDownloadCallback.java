@@ -28,20 +28,20 @@ class ApkDownloadCallback extends DownloadListener {
             BrowserLauncher.openUrl(updateBean.getData().getUrl());
         }
         if (MainDataManager.apkDownloadTask!=null) {
-            MainDataManager.apkDownloadTask.b(updateBean.getData().getUrl());
+            MainDataManager.apkDownloadTask.unRegister(updateBean.getData().getUrl());
             MainDataManager.apkDownloadTask = null;
         }
     }
 
     @Override
-    public void c(Progress p) {
+    public void onProgress(Progress p) {
     }
 
     @Override
-    public void a(Progress p) {
+    public void onStart(Progress p) {
     }
 
     @Override
-    public void b(Progress p) {
+    public void onError(Progress p) {
     }
 }

@@ -159,7 +159,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
     TextView tvLeftTips; // 答题抽奖提示
     @BindView(R.id.iv_answerIcon)
     ImageView ivAnswerIcon; // 答题icon
-    @BindView(2131232766)
+    @BindView(R.id.tv_red_with)
     TextView tvRedWith;
     @BindView(R.id.tv_needMoney)
     TextView mTvNeedMoney; // 提现金额提示
@@ -365,10 +365,10 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         }
 
         if (waveIV1 != null) {
-            waveIV1.b();
+            waveIV1.stop();
         }
         if (waveIV1 != null) {
-            waveIV2.b();
+            waveIV2.stop();
         }
     }
 
@@ -660,7 +660,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         // At or past the target, the bar is forced to 100, the label pulses and the icon shakes.
         if (answerRight >= moneyTips) {
             tvLeftTips.setText("立即提现");
-            tvLeftTips.setTextColor(getResources().getColor(2131034215));
+            tvLeftTips.setTextColor(getResources().getColor(R.color.xng_answer_ready));
             tvLeftTips.startAnimation(scaleAnim);
             startAnswerIconShake();
             mAnswerBar.setProgress(100);
@@ -680,9 +680,9 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             // The first span colours just the count after "再刷". The second span covers the last 4
             // characters, "继续提现".
             sp.append("" + (moneyTips - answerRight));
-            sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, 2131034215)), 2, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.xng_answer_ready)), 2, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sp.append("个视频\n继续提现");
-            sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, 2131034215)), sp.length() - 4, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.xng_answer_ready)), sp.length() - 4, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvLeftTips.setText(sp);
 
             tvAnswerProgress.setText(String.format(getString(R.string.xng_answer_progress), answerRight, moneyTips));
@@ -732,7 +732,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         if (coinParam <= 0 && goldParam <= 0) { // 0不显示
             return;
         }
-        SoundPlayer.play(this, 2131623940, 0);
+        SoundPlayer.play(this, R.raw.sound_coin, 0);
         // Resets the per-popup state: bubbleIndex counts launched coins, and popupGoldShown gates
         // the layout listener below.
         popupGoldShown = false;
@@ -1019,8 +1019,8 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
             loadRewardAdWhenConfigReady();
 
             //处理海浪动画
-            waveIV1.a();
-            waveIV2.a();
+            waveIV1.start();
+            waveIV2.start();
         }
 
         initScaleAnimation();
@@ -1399,20 +1399,20 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
         RewardVideoAdapter.INSTANCE.showRewardVideo(this, rewardUnitId, "home", actionBegin, String.valueOf(UserSession.getMid()),
                 new RewardAdListener() {
                     @Override
-                    public void onAdShow(@NotNull String s, double ecmp, int type) {
+                    public void onAdShow(@NotNull String unitId, double ecpm, int slot) {
                         if (presenter != null) {
-                            presenter.requestNewRewardId(rewardUnitId, s, ecmp, new DiscoverPresenter.NewRewardCallback<NewRewardIdBean>() {
+                            presenter.requestNewRewardId(rewardUnitId, unitId, ecpm, new DiscoverPresenter.NewRewardCallback<NewRewardIdBean>() {
                                 @Override
                                 public void onSuccess(NewRewardIdBean bean) {
                                     if (bean.getData() != null && !TextUtils.isEmpty(bean.getData().getGromore_ad_id())) {
                                         rewardUnitId = bean.getData().getGromore_ad_id();
                                         AbConfigReader.put("gromor_reward_id", rewardUnitId);
                                     }
-                                    // type chooses which reward slot is reloaded: 0 reloads the
+                                    // slot chooses which reward slot is reloaded: 0 reloads the
                                     // first, anything else the second. The reload runs whether or
                                     // not the unit id request succeeds, with the newest stored
                                     // unit id.
-                                    if (type == 0) {
+                                    if (slot == 0) {
                                         RewardVideoAdapter.INSTANCE.loadFirstRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
                                     } else {
                                         RewardVideoAdapter.INSTANCE.loadSecondRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
@@ -1421,7 +1421,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
 
                                 @Override
                                 public void onError(String msg) {
-                                    if (type == 0) {
+                                    if (slot == 0) {
                                         RewardVideoAdapter.INSTANCE.loadFirstRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
                                     } else {
                                         RewardVideoAdapter.INSTANCE.loadSecondRewardAd(MainActivity.this, rewardUnitId, actionBegin, String.valueOf(UserSession.getMid()), null);
@@ -1432,17 +1432,17 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                     }
 
                     @Override
-                    public void onAdError(@NotNull String s, @org.jetbrains.annotations.Nullable String s1) {
+                    public void onAdError(@NotNull String code, @org.jetbrains.annotations.Nullable String message) {
 
                     }
 
                     @Override
-                    public void onAdClosed(@NotNull String s, double v) {
+                    public void onAdClosed(@NotNull String unitId, double ecpm) {
                         // Without a verified reward (e.g. the video was skipped), no reward is
                         // requested and only a toast is shown.
                         if (rewardLoaded) {
                             if (action.equals("task_box")) { // 增加钱数，刷新首页数据
-                                presenter.fetchGoldRed(s, rewardToken, v, new DiscoverPresenter.ResultCallback<GoldRedBean>() {
+                                presenter.fetchGoldRed(unitId, rewardToken, ecpm, new DiscoverPresenter.ResultCallback<GoldRedBean>() {
                                     @Override
                                     public void onSuccess(GoldRedBean bean) {
                                         // Starts the box cooldown again; the next ticks count
@@ -1470,14 +1470,14 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                     }
 
                     @Override
-                    public void onAdClick(@NotNull String s) {
+                    public void onAdClick(@NotNull String unitId) {
 
                     }
 
                     @Override
-                    public void onRewardVerify(@NotNull String s) {
+                    public void onRewardVerify(@NotNull String transId) {
                         rewardLoaded = true;
-                        rewardToken = s;
+                        rewardToken = transId;
                     }
 
                     @Override
@@ -1485,7 +1485,7 @@ public class MainActivity extends BaseFragmentActivity implements DiscoverPresen
                     }
 
                     @Override
-                    public void onShowStart(@NotNull String s) {
+                    public void onShowStart(@NotNull String unitId) {
                         SpannableStringBuilder sp = new SpannableStringBuilder("再赚");
                         sp.append(String.format("%.2f", (AbConfigReader.getInt("can_with_money") - AbConfigReader.getInt("account_red_num")) / 10000f) + "元");
                         sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(MainActivity.this, R.color.xng_main_theme)), 2, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -106,11 +106,11 @@ public class MainDataManager {
                                 String saveDir = file.getAbsolutePath();
                                 GetRequest<File> request = OkGo.get(updates.getData().getUrl());
                                 DownloadTask task = OkDownload.request(updates.getData().getUrl(), request);
-                                task.a(saveDir);
-                                task.c();
-                                task.a(new ApkDownloadCallback(this, updates.getData().getUrl(), activity, updates));
+                                task.folder(saveDir);
+                                task.save();
+                                task.register(new ApkDownloadCallback(this, updates.getData().getUrl(), activity, updates));
                                 apkDownloadTask = task;
-                                apkDownloadTask.b();
+                                apkDownloadTask.start();
                             }else{
                                 ToastProgressDialog.dismiss();
                             }

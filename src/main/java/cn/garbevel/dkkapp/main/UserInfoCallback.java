@@ -30,7 +30,7 @@ class UserInfoCallback implements NetCallback<UserDataBean> {
             UserSession.saveUserData(userDataBean.getData());
             TagHelper.setTag(context, "mid%" + userDataBean.getData().getMid() % 20);
             emitter.onNext(userDataBean);
-            AbConfigReader.put("account_level", Integer.valueOf(userDataBean.getData().getLevel()));
+            AbConfigReader.put("account_level", userDataBean.getData().getLevel());
             AbConfigReader.put("userinfo_head", (Object) userDataBean.getData().getAvatar_url());
             AbConfigReader.put("userinfo_nick", (Object) userDataBean.getData().getNick());
         }

@@ -20,15 +20,15 @@ public class ActionDialog extends BaseDialog {
 
 
     public ActionDialog(Activity activity) {
-        super(activity, 2131427898);
+        super(activity, R.layout.dialog_action);
         this.setOutsideTouchable(true);
         this.initView();
     }
 
     private void initView() {
 
-        confirmButton = (Button) rootView.findViewById(R.id.dialog_ok);
-        closeImage = (ImageView) rootView.findViewById(R.id.iv_dialog_close);
+        confirmButton = rootView.findViewById(R.id.dialog_ok);
+        closeImage = rootView.findViewById(R.id.iv_dialog_close);
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
 
@@ -57,7 +57,7 @@ public class ActionDialog extends BaseDialog {
     public void show() {
         super.show();
         // The sound plays every time the dialog is shown.
-        ToastUtils.playSound(hostContext, 2131623943, 0);
+        ToastUtils.playSound(hostContext, R.raw.sound_success, 0);
     }
 
     public void setConfirmListener(ConfirmCallback callback) {

@@ -23,7 +23,7 @@ public class ChanceCountDialog extends BaseDialog{
     private ClickCallback confirmCallback;
 
     public ChanceCountDialog(Activity context, int count) {
-        super(context, 2131427404);
+        super(context, R.layout.dialog_chance_count);
         setFullWidth(true);
         this.count = count;
         initView();

@@ -3,6 +3,7 @@ package cn.garbevel.dkkapp.widget.dialog;
 import android.app.Activity;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,11 +68,11 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
      * fetch has started, so updateTaskViews must tolerate views that are not yet bound.
      */
     public DailyTaskDialog(Activity activity, List<WithRewardBean.DataBean> list) {
-        super(activity, 2131427391);
+        super(activity, R.layout.dialog_daily_task);
         setFullScreen(true);
         this.activity = activity;
         this.rewardList = list;
-        this.taskPresenter = new cn.garbevel.dkkapp.discover.presenter.DiscoverPresenter();
+        this.taskPresenter = new DiscoverPresenter();
         this.taskPresenter.setDailyTaskCallback(this);
         // A withdrawal of a won task amount refreshes the tasks and shows its outcome.
         this.taskPresenter.setWithDrawResultListener(new DiscoverPresenter.WithDrawResultCallback() {
@@ -99,35 +100,34 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
     /**
      * Each card ends up in one of five states: unfinished, finished and withdrawable, lottery won
      * with time left, lottery won but expired, or already withdrawn (status 2). Visibility 8 is
-     * GONE and 0 is VISIBLE.
+     *
      */
     private void updateTaskViews() {
         // Nothing is drawn until both tasks are loaded, so a response with a single task leaves
         // both cards untouched.
         if (firstTask != null && secondTask != null) {
-            TextView button = firstButton;
             // These views are still null if a load completes before initViews has bound them.
-            if (button != null && firstTimeView != null && secondAmountView != null) {
-                button.setEnabled(true);
+            if (firstButton != null && firstTimeView != null && secondAmountView != null) {
+                firstButton.setEnabled(true);
                 // A task counts as finished once have_finish_times reaches need_times. Status 2 is
                 // checked before the lottery state.
                 if (firstTask.getNeed_times() <= firstTask.getHave_finish_times()) {
                     if (firstTask.getStatus() == 2) {
-                        firstTimeView.setVisibility(8);
-                        firstAmountView.setVisibility(8);
+                        firstTimeView.setVisibility(View.GONE);
+                        firstAmountView.setVisibility(View.GONE);
                         firstButton.setBackgroundResource(R.drawable.btn_red_enabled);
                         firstButton.setText("已提现");
                         firstButton.setEnabled(false);
-                        firstProgressText.setVisibility(0);
-                        firstProgressBar.setVisibility(0);
+                        firstProgressText.setVisibility(View.VISIBLE);
+                        firstProgressBar.setVisibility(View.VISIBLE);
                         firstProgressBar.setProgress(100);
                     } else if (firstTask.getLottery_status() == 2) {
-                        firstProgressBar.setVisibility(8);
-                        firstProgressText.setVisibility(8);
+                        firstProgressBar.setVisibility(View.GONE);
+                        firstProgressText.setVisibility(View.GONE);
                         // Here a remaining time of one second or less is shown as expired, and the
                         // button is disabled.
                         if (firstTask.getLast_time() <= 1) {
-                            firstAmountView.setVisibility(0);
+                            firstAmountView.setVisibility(View.VISIBLE);
                             // amounts are counted in 1/10000 yuan
                             int amount = 0;
                             if (firstTask.getWithdraw_item() != null) {
@@ -137,31 +137,31 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                             // whole yuan show none. For example, 5000 gives "0.5", 20000 gives "2"
                             // and 15000 gives "1.5".
                             if (amount < 10000) {
-                                firstAmountView.setText(String.format("%.1f", Float.valueOf(((float) amount) / 10000.0f)) + "元可提现");
+                                firstAmountView.setText(String.format("%.1f", amount / 10000f) + "元可提现");
                             } else if (amount % 10000 == 0) {
                                 firstAmountView.setText((amount / 10000) + "元可提现");
                             } else {
-                                firstAmountView.setText(String.format("%.1f", Float.valueOf(((float) amount) / 10000.0f)) + "元可提现");
+                                firstAmountView.setText(String.format("%.1f", amount / 10000f) + "元可提现");
                             }
                             firstButton.setBackgroundResource(R.drawable.btn_red_enabled);
                             firstButton.setText("已过期");
                             firstButton.setEnabled(false);
                         } else {
-                            firstAmountView.setVisibility(0);
-                            firstProgressBar.setVisibility(8);
-                            firstProgressText.setVisibility(8);
+                            firstAmountView.setVisibility(View.VISIBLE);
+                            firstProgressBar.setVisibility(View.GONE);
+                            firstProgressText.setVisibility(View.GONE);
                             int amount2 = 0;
                             if (firstTask.getWithdraw_item() != null) {
                                 amount2 = firstTask.getWithdraw_item().getAmount();
                             }
                             if (amount2 < 10000) {
-                                firstAmountView.setText(String.format("%.1f", Float.valueOf(((float) amount2) / 10000.0f)) + "元可提现");
+                                firstAmountView.setText(String.format("%.1f", amount2 / 10000f) + "元可提现");
                             } else if (amount2 % 10000 == 0) {
                                 firstAmountView.setText((amount2 / 10000) + "元可提现");
                             } else {
-                                firstAmountView.setText(String.format("%.1f", Float.valueOf(((float) amount2) / 10000.0f)) + "元可提现");
+                                firstAmountView.setText(String.format("%.1f", amount2 / 10000f) + "元可提现");
                             }
-                            firstTimeView.setVisibility(0);
+                            firstTimeView.setVisibility(View.VISIBLE);
                             firstButton.setBackgroundResource(R.drawable.btn_red);
                             firstButton.setText(R.string.get_chance_now);
                             firstButton.setEnabled(true);
@@ -171,138 +171,135 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                             startFirstCountdown(firstTimeView, firstTask.getLast_time() + 3, 0);
                         }
                     } else {
-                        firstTimeView.setVisibility(8);
+                        firstTimeView.setVisibility(View.GONE);
                         firstButton.setBackgroundResource(R.drawable.btn_red);
                         firstButton.setText("立即提现");
                         firstButton.setEnabled(true);
-                        firstProgressBar.setVisibility(0);
-                        firstProgressText.setVisibility(0);
-                        firstAmountView.setVisibility(8);
+                        firstProgressBar.setVisibility(View.VISIBLE);
+                        firstProgressText.setVisibility(View.VISIBLE);
+                        firstAmountView.setVisibility(View.GONE);
                         firstProgressBar.setProgress(100);
                         // Only the finished count and the slash are colored; for 37 of 100 the
-                        // span covers "37/". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(firstTask.getHave_finish_times() + "/");
-                        int length = spannableStringBuilder.length();
-                        spannableStringBuilder.append("" + firstTask.getNeed_times());
-                        spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 0, length, 33);
-                        firstProgressText.setText(spannableStringBuilder);
+                        // span covers "37/".
+                        SpannableStringBuilder progress = new SpannableStringBuilder(firstTask.getHave_finish_times() + "/");
+                        int length = progress.length();
+                        progress.append("" + firstTask.getNeed_times());
+                        progress.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        firstProgressText.setText(progress);
                     }
                 } else {
-                    firstTimeView.setVisibility(8);
+                    firstTimeView.setVisibility(View.GONE);
                     firstButton.setBackgroundResource(R.drawable.btn_red_daily_finish);
                     firstButton.setText("去完成");
-                    firstProgressBar.setVisibility(0);
-                    firstProgressText.setVisibility(0);
-                    firstAmountView.setVisibility(8);
-                    SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(firstTask.getHave_finish_times() + "/");
-                    int length = spannableStringBuilder2.length();
-                    spannableStringBuilder2.append("" + firstTask.getNeed_times());
-                    spannableStringBuilder2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 0, length, 33);
-                    firstProgressText.setText(spannableStringBuilder2);
-                    ProgressBar progressBar = firstProgressBar;
-                    if (progressBar != null) {
+                    firstProgressBar.setVisibility(View.VISIBLE);
+                    firstProgressText.setVisibility(View.VISIBLE);
+                    firstAmountView.setVisibility(View.GONE);
+                    SpannableStringBuilder progress = new SpannableStringBuilder(firstTask.getHave_finish_times() + "/");
+                    int length = progress.length();
+                    progress.append("" + firstTask.getNeed_times());
+                    progress.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    firstProgressText.setText(progress);
+                    if (firstProgressBar != null) {
                         // This is an integer percentage, truncated, so 1 of 3 gives 33. On this
                         // branch need_times is greater than have_finish_times.
-                        progressBar.setProgress((firstTask.getHave_finish_times() * 100) / firstTask.getNeed_times());
+                        firstProgressBar.setProgress((firstTask.getHave_finish_times() * 100) / firstTask.getNeed_times());
                     }
                 }
                 if (secondTask.getNeed_times() <= secondTask.getHave_finish_times()) {
                     if (secondTask.getStatus() == 2) {
-                        secondTimeView.setVisibility(8);
-                        secondProgressText.setVisibility(0);
-                        secondProgressBar.setVisibility(0);
+                        secondTimeView.setVisibility(View.GONE);
+                        secondProgressText.setVisibility(View.VISIBLE);
+                        secondProgressBar.setVisibility(View.VISIBLE);
                         secondProgressBar.setProgress(100);
                         secondButton.setBackgroundResource(R.drawable.btn_red_enabled);
                         secondButton.setText("已提现");
                         secondButton.setEnabled(false);
-                        secondAmountView.setVisibility(8);
+                        secondAmountView.setVisibility(View.GONE);
                     } else if (secondTask.getLottery_status() == 2) {
                         secondProgressBar.setProgress(100);
                         if (secondTask.getLast_time() <= 1) {
-                            secondAmountView.setVisibility(0);
-                            secondProgressBar.setVisibility(8);
-                            secondProgressText.setVisibility(8);
+                            secondAmountView.setVisibility(View.VISIBLE);
+                            secondProgressBar.setVisibility(View.GONE);
+                            secondProgressText.setVisibility(View.GONE);
                             int amount = 0;
                             if (secondTask.getWithdraw_item() != null) {
                                 amount = secondTask.getWithdraw_item().getAmount();
                             }
                             if (amount < 10000) {
-                                secondAmountView.setText(String.format("%.1f", Float.valueOf(((float) amount) / 10000.0f)) + "元可提现");
+                                secondAmountView.setText(String.format("%.1f", amount / 10000f) + "元可提现");
                             } else if (amount % 10000 == 0) {
                                 secondAmountView.setText((amount / 10000) + "元可提现");
                             } else {
-                                secondAmountView.setText(String.format("%.1f", Float.valueOf(((float) amount) / 10000.0f)) + "元可提现");
+                                secondAmountView.setText(String.format("%.1f", amount / 10000f) + "元可提现");
                             }
                             secondButton.setBackgroundResource(R.drawable.btn_red_enabled);
                             secondButton.setText("已过期");
                             secondButton.setEnabled(false);
                         } else {
-                            secondAmountView.setVisibility(0);
+                            secondAmountView.setVisibility(View.VISIBLE);
                             int amount2 = 0;
                             if (secondTask.getWithdraw_item() != null) {
                                 amount2 = secondTask.getWithdraw_item().getAmount();
                             }
                             if (amount2 < 10000) {
-                                secondAmountView.setText(String.format("%.1f", Float.valueOf(((float) amount2) / 10000.0f)) + "元可提现");
+                                secondAmountView.setText(String.format("%.1f", amount2 / 10000f) + "元可提现");
                             } else if (amount2 % 10000 == 0) {
                                 secondAmountView.setText((amount2 / 10000) + "元可提现");
                             } else {
-                                secondAmountView.setText(String.format("%.1f", Float.valueOf(((float) amount2) / 10000.0f)) + "元可提现");
+                                secondAmountView.setText(String.format("%.1f", amount2 / 10000f) + "元可提现");
                             }
-                            secondProgressBar.setVisibility(8);
-                            secondProgressText.setVisibility(8);
+                            secondProgressBar.setVisibility(View.GONE);
+                            secondProgressText.setVisibility(View.GONE);
                             secondButton.setBackgroundResource(R.drawable.btn_red);
                             secondButton.setText(R.string.get_chance_now);
                             secondButton.setEnabled(true);
-                            secondTimeView.setVisibility(0);
+                            secondTimeView.setVisibility(View.VISIBLE);
                             // Same three-second offset as the first card, with its own timer.
                             startSecondCountdown(secondTimeView, secondTask.getLast_time() + 3, 1);
                         }
                     } else {
-                        secondTimeView.setVisibility(8);
+                        secondTimeView.setVisibility(View.GONE);
                         secondButton.setBackgroundResource(R.drawable.btn_red);
                         secondButton.setText("立即提现");
                         secondButton.setEnabled(true);
-                        secondProgressBar.setVisibility(0);
-                        secondProgressText.setVisibility(0);
-                        secondAmountView.setVisibility(8);
+                        secondProgressBar.setVisibility(View.VISIBLE);
+                        secondProgressText.setVisibility(View.VISIBLE);
+                        secondAmountView.setVisibility(View.GONE);
                         secondProgressBar.setProgress(100);
-                        SpannableStringBuilder spannableStringBuilder3 = new SpannableStringBuilder(secondTask.getHave_finish_times() + "/");
-                        int length = spannableStringBuilder3.length();
-                        spannableStringBuilder3.append("" + secondTask.getNeed_times());
-                        spannableStringBuilder3.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 0, length, 33);
-                        secondProgressText.setText(spannableStringBuilder3);
+                        SpannableStringBuilder progress = new SpannableStringBuilder(secondTask.getHave_finish_times() + "/");
+                        int length = progress.length();
+                        progress.append("" + secondTask.getNeed_times());
+                        progress.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        secondProgressText.setText(progress);
                     }
                 } else {
-                    secondProgressBar.setVisibility(0);
-                    secondProgressText.setVisibility(0);
-                    secondAmountView.setVisibility(8);
-                    secondTimeView.setVisibility(8);
+                    secondProgressBar.setVisibility(View.VISIBLE);
+                    secondProgressText.setVisibility(View.VISIBLE);
+                    secondAmountView.setVisibility(View.GONE);
+                    secondTimeView.setVisibility(View.GONE);
                     secondButton.setBackgroundResource(R.drawable.btn_red_daily_finish);
                     secondButton.setText("去完成");
-                    SpannableStringBuilder spannableStringBuilder4 = new SpannableStringBuilder(secondTask.getHave_finish_times() + "/");
-                    int length = spannableStringBuilder4.length();
-                    spannableStringBuilder4.append("" + secondTask.getNeed_times());
-                    spannableStringBuilder4.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 0, length, 33);
-                    secondProgressText.setText(spannableStringBuilder4);
+                    SpannableStringBuilder progress = new SpannableStringBuilder(secondTask.getHave_finish_times() + "/");
+                    int length = progress.length();
+                    progress.append("" + secondTask.getNeed_times());
+                    progress.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    secondProgressText.setText(progress);
                     // Same truncated percentage as the first card.
                     secondProgressBar.setProgress((secondTask.getHave_finish_times() * 100) / secondTask.getNeed_times());
                 }
-                // The span starts at the length of the unescaped literal, so that literal must
-                // match the escaped prefix up to the newline. It ends one short of the end,
-                // leaving the last appended character uncolored. With need_times 100, the newline
+                // The span starts at the newline and ends one short of the end, leaving the last
+                // appended character uncolored. With need_times 100, the newline
                 // and "100" are colored.
-                SpannableStringBuilder spannableStringBuilder7 = new SpannableStringBuilder("\u4eca\u65e5\u5237\u89c6\u9891\n");
-                spannableStringBuilder7.append(firstTask.getNeed_times() + "\u4e2a");
-                spannableStringBuilder7.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), "今日刷视频".length(), spannableStringBuilder7.length() - 1, 33);
-                TextView titleView = firstTitleView;
-                if (titleView != null) {
-                    titleView.setText(spannableStringBuilder7);
+                SpannableStringBuilder firstTitle = new SpannableStringBuilder("今日刷视频\n");
+                firstTitle.append(firstTask.getNeed_times() + "个");
+                firstTitle.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), "今日刷视频".length(), firstTitle.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (firstTitleView != null) {
+                    firstTitleView.setText(firstTitle);
                 }
-                SpannableStringBuilder spannableStringBuilder8 = new SpannableStringBuilder("\u4eca\u65e5\u5237\u89c6\u9891\n");
-                spannableStringBuilder8.append(secondTask.getNeed_times() + "\u4e2a");
-                spannableStringBuilder8.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), "今日刷视频".length(), spannableStringBuilder8.length() - 1, 33);
-                secondTitleView.setText(spannableStringBuilder8);
+                SpannableStringBuilder secondTitle = new SpannableStringBuilder("今日刷视频\n");
+                secondTitle.append(secondTask.getNeed_times() + "个");
+                secondTitle.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), "今日刷视频".length(), secondTitle.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                secondTitleView.setText(secondTitle);
             }
         }
     }
@@ -323,11 +320,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
             firstTimer = new CountDownTimer(seconds * 1000, 1000) {
 
                 @Override
-                public void onTick(long j) {
-                    TextView view = textView;
-                    if (view != null) {
+                public void onTick(long millisUntilFinished) {
+                    if (textView != null) {
                         // Ticks are rounded down to whole seconds, so 4999 ms shows as 4.
-                        view.setText(CountdownFormatter.format((int) (j / 1000)));
+                        textView.setText(CountdownFormatter.format((int) (millisUntilFinished / 1000)));
                     }
                 }
 
@@ -363,10 +359,9 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
             secondTimer = new CountDownTimer(seconds * 1000, 1000) {
 
                 @Override
-                public void onTick(long j) {
-                    TextView view = textView;
-                    if (view != null) {
-                        view.setText(CountdownFormatter.format((int) (j / 1000)));
+                public void onTick(long millisUntilFinished) {
+                    if (textView != null) {
+                        textView.setText(CountdownFormatter.format((int) (millisUntilFinished / 1000)));
                     }
                 }
 
@@ -390,39 +385,39 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
      * It is called once, from the constructor.
      */
     private void initViews() {
-        this.closeView = (ImageView) rootView.findViewById(R.id.iv_close);
-        this.cashFlipper = (ViewFlipper) rootView.findViewById(R.id.vf_tx);
-        this.firstButton = (TextView) rootView.findViewById(R.id.get_chance_now);
-        this.secondButton = (TextView) rootView.findViewById(R.id.get_chance_now2);
-        this.firstProgressText = (TextView) rootView.findViewById(R.id.tv_progress);
-        this.secondProgressText = (TextView) rootView.findViewById(R.id.tv_progress2);
-        this.firstTitleView = (TextView) rootView.findViewById(R.id.tv_1);
-        this.secondTitleView = (TextView) rootView.findViewById(R.id.tv_2);
-        this.firstProgressBar = (ProgressBar) rootView.findViewById(R.id.p1);
-        this.secondProgressBar = (ProgressBar) rootView.findViewById(R.id.p2);
-        this.hintView = (TextView) rootView.findViewById(R.id.get_chance_hint);
-        this.firstTimeView = (TextView) rootView.findViewById(R.id.tv_1_time);
-        this.secondTimeView = (TextView) rootView.findViewById(R.id.tv_2_time);
-        this.firstAmountView = (TextView) rootView.findViewById(R.id.tv_get);
-        this.secondAmountView = (TextView) rootView.findViewById(R.id.tv_get2);
+        this.closeView = rootView.findViewById(R.id.iv_close);
+        this.cashFlipper = rootView.findViewById(R.id.vf_tx);
+        this.firstButton = rootView.findViewById(R.id.get_chance_now);
+        this.secondButton = rootView.findViewById(R.id.get_chance_now2);
+        this.firstProgressText = rootView.findViewById(R.id.tv_progress);
+        this.secondProgressText = rootView.findViewById(R.id.tv_progress2);
+        this.firstTitleView = rootView.findViewById(R.id.tv_1);
+        this.secondTitleView = rootView.findViewById(R.id.tv_2);
+        this.firstProgressBar = rootView.findViewById(R.id.p1);
+        this.secondProgressBar = rootView.findViewById(R.id.p2);
+        this.hintView = rootView.findViewById(R.id.get_chance_hint);
+        this.firstTimeView = rootView.findViewById(R.id.tv_1_time);
+        this.secondTimeView = rootView.findViewById(R.id.tv_2_time);
+        this.firstAmountView = rootView.findViewById(R.id.tv_get);
+        this.secondAmountView = rootView.findViewById(R.id.tv_get2);
         int placeholderCount = 0;
         setDismissOnClose(false);
         setCancelListener(false);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("\u6bcf\u65e5\u5237");
-        spannableStringBuilder.append("100");
+        SpannableStringBuilder hint = new SpannableStringBuilder("每日刷");
+        hint.append("100");
         // Offset 3 is the length of the three-character prefix, so only the first number is
         // colored. Each later span starts at the length recorded just before its text is appended.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 3, spannableStringBuilder.length(), 33);
-        spannableStringBuilder.append("\u3001");
-        int length = spannableStringBuilder.length();
-        spannableStringBuilder.append("200");
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), length, spannableStringBuilder.length(), 33);
-        spannableStringBuilder.append("\u4e2a\u89c6\u9891\uff0c");
-        length = spannableStringBuilder.length();
-        spannableStringBuilder.append("100%");
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), length, spannableStringBuilder.length(), 33);
-        spannableStringBuilder.append("\u83b7\u5f97\u62bd\u5956\u673a\u4f1a\uff01");
-        this.hintView.setText(spannableStringBuilder);
+        hint.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), 3, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hint.append("、");
+        int length = hint.length();
+        hint.append("200");
+        hint.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), length, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hint.append("个视频，");
+        length = hint.length();
+        hint.append("100%");
+        hint.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_base)), length, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        hint.append("获得抽奖机会！");
+        this.hintView.setText(hint);
         this.closeView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -457,10 +452,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                             // conversion. If it is lower, a toast is shown and no withdraw request
                             // is made.
                             if (AbConfigReader.getInt("account_red_num") < firstTask.getWithdraw_item().getAmount()) {
-                                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("余额不足\n");
-                                spannableStringBuilder.append("继续刷视频去赚钱");
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.com_text_color_FF394A)), "余额不足".length(), spannableStringBuilder.length(), 33);
-                                ToastUtils.show(spannableStringBuilder);
+                                SpannableStringBuilder lowBalance = new SpannableStringBuilder("余额不足\n");
+                                lowBalance.append("继续刷视频去赚钱");
+                                lowBalance.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.com_text_color_FF394A)), "余额不足".length(), lowBalance.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ToastUtils.show(lowBalance);
                             } else if (firstTask.getWithdraw_item() != null) {
                                 taskPresenter.requestWithDraw(firstTask.getWithdraw_item().getId());
                             }
@@ -486,7 +481,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                                     withdrawCountdownDialog.setCloseListener(new WithdrawCountdownDialog.TimedClickListener() {
 
                                         @Override
-                                        public void onClick2(Object obj, long elapsed) {
+                                        public void onClick(Object data, long countdown) {
                                             if (taskPresenter != null) {
                                                 taskPresenter.fetchDailyTask();
                                             }
@@ -495,7 +490,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                                     withdrawCountdownDialog.setConfirmListener(new WithdrawCountdownDialog.TimedClickListener() {
 
                                         @Override
-                                        public void onClick2(Object obj, long elapsed) {
+                                        public void onClick(Object data, long countdown) {
                                             if (taskPresenter != null) {
                                                 taskPresenter.fetchDailyTask();
                                             }
@@ -528,10 +523,10 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                             return;
                         }
                         if (AbConfigReader.getInt("account_red_num") < secondTask.getWithdraw_item().getAmount()) {
-                            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("余额不足\n");
-                            spannableStringBuilder.append("继续刷视频去赚钱");
-                            spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.com_text_color_FF394A)), "余额不足".length(), spannableStringBuilder.length(), 33);
-                            ToastUtils.show(spannableStringBuilder);
+                            SpannableStringBuilder lowBalance = new SpannableStringBuilder("余额不足\n");
+                            lowBalance.append("继续刷视频去赚钱");
+                            lowBalance.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.com_text_color_FF394A)), "余额不足".length(), lowBalance.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ToastUtils.show(lowBalance);
                         } else if (secondTask.getWithdraw_item() != null) {
                             taskPresenter.requestWithDraw(secondTask.getWithdraw_item().getId());
                         }
@@ -542,7 +537,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                             if (resultCode != -1) {
                                 WithdrawCountdownDialog withdrawCountdownDialog = new WithdrawCountdownDialog(activity, count, time);
                                 withdrawCountdownDialog.setCloseListener(new WithdrawDoneRefresher(DailyTaskDialog.this));
-                                withdrawCountdownDialog.setConfirmListener(new WithdrawDoneRefresherAlt(DailyTaskDialog.this));
+                                withdrawCountdownDialog.setConfirmListener(new WithdrawDoneRefresher(DailyTaskDialog.this));
                                 withdrawCountdownDialog.show();
                                 EventTracker.trackClick("button", "get_withdraw_chance", "withdrawPage");
                             }
@@ -552,26 +547,25 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                 }
             }
         });
-        List<WithRewardBean.DataBean> list = this.rewardList;
         // A null or empty list fills the flipper with ten fixed placeholder entries instead.
-        if (list == null || list.size() <= 0) {
+        if (rewardList == null || rewardList.size() <= 0) {
             while (placeholderCount < 10) {
-                View inflate = View.inflate(context, R.layout.item_cash, null);
-                ((TextView) inflate.findViewById(R.id.tv_cash)).setText("恭喜李***天元宝提现100元");
-                cashFlipper.addView(inflate);
+                View placeholder = View.inflate(context, R.layout.item_cash, null);
+                ((TextView) placeholder.findViewById(R.id.tv_cash)).setText("恭喜李***天元宝提现100元");
+                cashFlipper.addView(placeholder);
                 placeholderCount++;
             }
             return;
         }
-        for (int i3 = 0; i3 < this.rewardList.size(); i3++) {
-            View inflate2 = View.inflate(context, R.layout.item_cash, null);
-            TextView textView = (TextView) inflate2.findViewById(R.id.tv_cash);
+        for (int i = 0; i < this.rewardList.size(); i++) {
+            View item = View.inflate(context, R.layout.item_cash, null);
+            TextView textView = item.findViewById(R.id.tv_cash);
             // These amounts always show one decimal, so 1000000 gives "100.0", unlike the task
             // amounts.
-            String format = String.format("%.1f", Float.valueOf(this.rewardList.get(i3).getAmount() / 10000.0f));
+            String format = String.format("%.1f", this.rewardList.get(i).getAmount() / 10000f);
             // The nick is passed through CountdownFormatter.maskNick before it is shown.
-            textView.setText("恭喜" + CountdownFormatter.maskNick(this.rewardList.get(i3).getNick()) + "元宝提现" + format + "元");
-            cashFlipper.addView(inflate2);
+            textView.setText("恭喜" + CountdownFormatter.maskNick(this.rewardList.get(i).getNick()) + "元宝提现" + format + "元");
+            cashFlipper.addView(item);
         }
     }
 
@@ -595,7 +589,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String msg) {
         ToastProgressDialog.dismiss();
     }
 
@@ -607,20 +601,17 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
             LiveEventBus.get("REFRESH_USER_MONEY_KEY").post(true);
             XngApplication.needRefreshMoney = true;
         }
-        ViewFlipper viewFlipper = this.cashFlipper;
-        if (viewFlipper != null) {
-            viewFlipper.removeAllViews();
+        if (cashFlipper != null) {
+            cashFlipper.removeAllViews();
         }
         // A task fetch still in flight no longer redraws the cards or starts a timer.
         this.taskPresenter.setDailyTaskCallback(null);
-        CountDownTimer countDownTimer = this.firstTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (firstTimer != null) {
+            firstTimer.cancel();
             this.firstTimer = null;
         }
-        CountDownTimer countDownTimer2 = this.secondTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (secondTimer != null) {
+            secondTimer.cancel();
             this.secondTimer = null;
         }
     }

@@ -64,7 +64,7 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
     private boolean drawFailed = false;
 
     public LotteryDialog(Activity context, String source) {
-        super(context, 2131427888);
+        super(context, R.layout.dialog_lottery);
         setFullWidth(true);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
@@ -150,7 +150,7 @@ public class LotteryDialog extends BaseDialog implements DiscoverPresenter.Resul
                     // the close icon, so each dialog allows one draw.
                     drawButton.setEnabled(false);
                     closeIcon.setEnabled(false);
-                    ToastUtils.playSound(hostContext, 2131623942, 0);
+                    ToastUtils.playSound(hostContext, R.raw.sound_lottery, 0);
                     EventTracker.trackClick("button", "draw_btn", source);
                     // Cells 4 and 5 fetch the gold or red amount and add it to the locally stored
                     // account total. Any other cell fetches the rate for withdrawId.

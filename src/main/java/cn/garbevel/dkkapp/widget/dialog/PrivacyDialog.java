@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import cn.garbevel.dkkapp.R;
 import cn.garbevel.dkkapp.XngApplication;
 import cn.garbevel.dkkapp.widget.XngWebViewActivity;
 import cn.garbevel.dkkapp.widget.ClickableLinkSpan;
@@ -32,7 +33,7 @@ public class PrivacyDialog extends BaseDialog {
 
     // 定义回调接口
     public interface ButtonListener{
-        void onClick3(View view);
+        void onClick(View view);
     }
 
     public void setCancelListener(ButtonListener listener){
@@ -44,16 +45,16 @@ public class PrivacyDialog extends BaseDialog {
     }
 
     public PrivacyDialog(Context context){
-        super(context, 2131427895);
+        super(context, R.layout.dialog_privacy);
         this.setOutsideTouchable(true);
         this.context= context;
         initView();
     }
 
     private void initView(){
-        cancelButton = (Button) rootView.findViewById(2131230880);
-        confirmButton = (Button) rootView.findViewById(2131230890);
-        contentText = (TextView) rootView.findViewById(2131232730);
+        cancelButton = rootView.findViewById(R.id.btn_cancel);
+        confirmButton = rootView.findViewById(R.id.btn_sure);
+        contentText = rootView.findViewById(R.id.tv_content);
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
 
@@ -104,7 +105,7 @@ public class PrivacyDialog extends BaseDialog {
                 // the dialog.
                 dismiss();
                 if (null!=confirmListener){
-                    confirmListener.onClick3(view);
+                    confirmListener.onClick(view);
                 }
             }
         });
@@ -115,7 +116,7 @@ public class PrivacyDialog extends BaseDialog {
             public void onClick(View view) {
                 dismiss();
                 if (null!=cancelListener){
-                    cancelListener.onClick3(view);
+                    cancelListener.onClick(view);
                 }
             }
         });

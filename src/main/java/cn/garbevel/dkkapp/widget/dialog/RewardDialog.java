@@ -46,7 +46,7 @@ public class RewardDialog extends BaseDialog {
      * as the dialog is built, before show().
      */
     public RewardDialog(Activity activity, int packetCount, int videoCount) {
-        super(activity, 2131427401);
+        super(activity, R.layout.dialog_reward);
         this.setOutsideTouchable(true);
         this.activity = activity;
         this.packetAmount = packetCount;
@@ -86,7 +86,7 @@ public class RewardDialog extends BaseDialog {
 
             // A failure is ignored, and the earn and withdraw views keep their layout contents.
             @Override
-            public void onError(String str) {
+            public void onError(String msg) {
 
             }
         });
@@ -94,16 +94,16 @@ public class RewardDialog extends BaseDialog {
 
     private void initView() {
 
-        dailyTaskText = (TextView) rootView.findViewById(R.id.dialog_task_hint);
-        packetAmountText = (TextView) rootView.findViewById(R.id.tv_reward_packet_num);
-        ingotAmountText = (TextView) rootView.findViewById(R.id.tv_reward_gold_num);
-        acceptArea = (RelativeLayout) rootView.findViewById(R.id.btn_reward_accept);
-        giveUpText = (TextView) rootView.findViewById(R.id.btn_dialog_reward_task_give_up);
-        closeImage = (ImageView) rootView.findViewById(R.id.iv_dialog_close);
-        earnText = (TextView) rootView.findViewById(R.id.dialog_task_info_more);
-        withdrawText = (TextView) rootView.findViewById(R.id.dialog_task_info_withdraw);
-        progressPercentText = (TextView) rootView.findViewById(R.id.dialog_task_info_progress_tv);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.dialog_task_info_progress);
+        dailyTaskText = rootView.findViewById(R.id.dialog_task_hint);
+        packetAmountText = rootView.findViewById(R.id.tv_reward_packet_num);
+        ingotAmountText = rootView.findViewById(R.id.tv_reward_gold_num);
+        acceptArea = rootView.findViewById(R.id.btn_reward_accept);
+        giveUpText = rootView.findViewById(R.id.btn_dialog_reward_task_give_up);
+        closeImage = rootView.findViewById(R.id.iv_dialog_close);
+        earnText = rootView.findViewById(R.id.dialog_task_info_more);
+        withdrawText = rootView.findViewById(R.id.dialog_task_info_withdraw);
+        progressPercentText = rootView.findViewById(R.id.dialog_task_info_progress_tv);
+        progressBar = rootView.findViewById(R.id.dialog_task_info_progress);
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
 
@@ -112,7 +112,7 @@ public class RewardDialog extends BaseDialog {
         ssb.append("个视频，奖励现金");
         // "每日刷" is 3 characters and "个视频，奖励现金" is 8, so only the count digits are coloured. For
         // example, videoCount 30 gives "每日刷30个视频，奖励现金" (13 characters) and colours 3..5.
-        ssb.setSpan(new ForegroundColorSpan(hostContext.getResources().getColor(2131034224)), 3, ssb.length() - 8,
+        ssb.setSpan(new ForegroundColorSpan(hostContext.getResources().getColor(R.color.color_task_num)), 3, ssb.length() - 8,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (null != dailyTaskText)
             dailyTaskText.setText(ssb);
@@ -152,7 +152,7 @@ public class RewardDialog extends BaseDialog {
     public void show() {
         super.show();
         // The sound plays every time the dialog is shown.
-        ToastUtils.playSound(hostContext, 2131623944, 0);
+        ToastUtils.playSound(hostContext, R.raw.sound_reward, 0);
     }
 
     public void setAcceptListener(ResultListener listener) {
@@ -173,7 +173,7 @@ public class RewardDialog extends BaseDialog {
             ssb.append(String.format("%.2f", (income / 10000f)) + "元");
             // Start 2 skips "再赚", so only the amount and "元" are coloured.
             ssb.setSpan(new ForegroundColorSpan(hostContext.getResources().getColor(
-                    2131034210)), 2, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    R.color.color_amount_red)), 2, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.append("，可提现");
             int start = ssb.length();
             // Below 10000 the amount shows one decimal, so 5000 gives "0.5元". At or above 10000,
@@ -190,7 +190,7 @@ public class RewardDialog extends BaseDialog {
                 ssb.append((withdraw / 10000) + "元");
             }
             ssb.setSpan(new ForegroundColorSpan(hostContext.getResources().getColor(
-                    2131034210)), start, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    R.color.color_amount_red)), start, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (null != earnText)
                 earnText.setText(ssb);
 

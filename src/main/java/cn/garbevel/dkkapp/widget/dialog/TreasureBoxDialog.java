@@ -35,7 +35,7 @@ public class TreasureBoxDialog extends BaseDialog {
     private DiscoverPresenter rewardApi;
 
     public TreasureBoxDialog(Activity context, int remaining) {
-        super(context, 2131427390);
+        super(context, R.layout.dialog_treasure_box);
         setFullWidth(true);
         this.activity = context;
         this.remaining = remaining;

@@ -23,7 +23,7 @@ public class UpdateDialog extends BaseDialog {
     private boolean dismissOnClose = true;
 
     public UpdateDialog(Context context, String title, String content) {
-        super(context, 2131427887);
+        super(context, R.layout.dialog_update);
         initView();
         bindContent(title, content);
     }

@@ -70,7 +70,7 @@ public class WeChatLoginDialog extends BaseDialog {
      */
     public WeChatLoginDialog(Context context, LifecycleOwner owner, String source,boolean initialChecked) {
         // Full screen rather than full width, unlike the other dialogs here.
-        super(context, 2131427892);
+        super(context, R.layout.dialog_wechat_login);
         setFullScreen(true);
         this.context = context;
         this.initialChecked = initialChecked;

@@ -24,7 +24,7 @@ public class WeChatTransferDialog extends BaseDialog {
     private ClickCallback closeCallback;
     private ClickCallback confirmCallback;
     public WeChatTransferDialog(Activity context, double amount) {
-        super(context, 2131427900);
+        super(context, R.layout.dialog_wechat_transfer);
         setFullWidth(true);
 
         this.amount = amount;

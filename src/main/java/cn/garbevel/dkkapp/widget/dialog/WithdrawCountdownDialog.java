@@ -35,7 +35,7 @@ public class WithdrawCountdownDialog extends BaseDialog {
      * constructor, not from show().
      */
     public WithdrawCountdownDialog(Activity context, int amount, long countdown) {
-        super(context, 2131427403);
+        super(context, R.layout.dialog_withdraw_countdown);
         this.setOutsideTouchable(true);
         this.amount = amount;
         this.countdownSeconds = countdown;
@@ -44,10 +44,10 @@ public class WithdrawCountdownDialog extends BaseDialog {
 
     private void initView() {
 
-        closeImage = (ImageView) rootView.findViewById(R.id.iv_dialog_close);
-        confirmButton = (Button) rootView.findViewById(R.id.dialog_ok);
-        titleText = (TextView) rootView.findViewById(R.id.dialog_task_hint);
-        countdownText = (TextView) rootView.findViewById(R.id.dialog_task_info_count);
+        closeImage = rootView.findViewById(R.id.iv_dialog_close);
+        confirmButton = rootView.findViewById(R.id.dialog_ok);
+        titleText = rootView.findViewById(R.id.dialog_task_hint);
+        countdownText = rootView.findViewById(R.id.dialog_task_info_count);
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
 
@@ -57,7 +57,7 @@ public class WithdrawCountdownDialog extends BaseDialog {
         // Start 2 and end length-2 colour "提现" plus the amount, leaving out "获得" and "机会". For
         // example, 3000 gives "获得提现0.3元机会" and colours 2..8.
         ssb.setSpan(new ForegroundColorSpan(hostContext.getResources().getColor(
-                2131034210)), 2, ssb.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                R.color.color_amount_red)), 2, ssb.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleText.setText(ssb);
 
         //设置倒计时
@@ -70,7 +70,7 @@ public class WithdrawCountdownDialog extends BaseDialog {
                 if (null != closeListener) {
                     // Close always reports 0 seconds, while confirm reports the seconds left at
                     // the last tick.
-                    closeListener.onClick2(view, 0);
+                    closeListener.onClick(view, 0);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class WithdrawCountdownDialog extends BaseDialog {
             public void onClick(View view) {
                 dismiss();
                 if (null != confirmListener) {
-                    confirmListener.onClick2(view, remainingSeconds);
+                    confirmListener.onClick(view, remainingSeconds);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class WithdrawCountdownDialog extends BaseDialog {
      * A raw type; listeners receive the clicked view and a seconds count.
      */
     public interface TimedClickListener<T> {
-        void onClick2(T data, long countdown);
+        void onClick(T data, long countdown);
     }
 
 }

@@ -9,11 +9,11 @@ class WithdrawDoneRefresher implements WithdrawCountdownDialog.TimedClickListene
     }
 
     /**
-     * Close listener for the countdown dialog. It ignores both arguments and refetches only while
-     * the owner has a presenter.
+     * Close and confirm listener for the countdown dialog. It ignores both arguments and refetches
+     * only while the owner has a presenter.
      */
     @Override
-    public void onClick2(Object code, long elapsed) {
+    public void onClick(Object code, long elapsed) {
         if (owner.taskPresenter != null) {
             owner.taskPresenter.fetchDailyTask();
         }

@@ -27,7 +27,7 @@ public class WithdrawSuccessDialog extends BaseDialog {
     private TextView titleText;
     private TextView detailText;
     public WithdrawSuccessDialog(Activity context, int amount, int remaining) {
-        super(context, 2131427899);
+        super(context, R.layout.dialog_withdraw_success);
         setFullWidth(true);
         this.amount = amount;
         this.remaining = remaining;
@@ -87,7 +87,7 @@ public class WithdrawSuccessDialog extends BaseDialog {
     public void show() {
         super.show();
         // The sound is played after super.show() each time the dialog is shown.
-        ToastUtils.playSound(hostContext, 2131623943, 0);
+        ToastUtils.playSound(hostContext, R.raw.sound_success, 0);
     }
 
     public void setConfirmCallback(ClickCallback confirmCallback) {
