@@ -1,7 +1,7 @@
 /*
- * Stand-in for the video cache library's proxy (com.danikula.videocache), which no registry here serves. The app
- * calls its proxy-URL lookup as a(url): a video already cached plays from its file; otherwise it plays from
- * the network while a copy is written to the cache for the next time.
+ * Stand-in for the video cache library's proxy (com.danikula.videocache), which no registry here serves. A video
+ * already cached plays from its file; otherwise it plays from the network while a copy is written to the cache
+ * for the next time.
  */
 package com.danikula.videocache;
 
@@ -28,7 +28,7 @@ public class HttpProxyCacheServer {
     }
 
     /** The URL to play: the cached file when there is one, else the original URL (and it starts caching). */
-    public String a(String url) {
+    public String getProxyUrl(String url) {
         File cached = new File(cacheDir, name(url));
         if (cached.exists()) {
             return cached.toURI().toString();

@@ -61,23 +61,23 @@ import cn.talmevo.library.net.callbacks.NetCallback;
  */
 public class TaskApi {
     /**
-     * Sends type, coins, batch and key. A rejected reply forwards the server msg to onError.
+     * Sends the task id, ecpm, ad id and trans id. A rejected reply forwards the server msg to onError.
      */
-    public static void finishTask(String type,
-                                  double coins,
-                                  String batch,
-                                  String key,
-                                  final ResultCallback<FinishTaskBean> g) {
-        new TaskCompleteTask(type, coins, batch, key, new NetCallback<FinishTaskBean>() {
+    public static void finishTask(String taskId,
+                                  double ecpm,
+                                  String adId,
+                                  String transId,
+                                  final ResultCallback<FinishTaskBean> callback) {
+        new TaskCompleteTask(taskId, ecpm, adId, transId, new NetCallback<FinishTaskBean>() {
             @Override
             public void onSuccess(FinishTaskBean finishTaskBean) {
                 if (finishTaskBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(finishTaskBean);
+                    if (callback != null) {
+                        callback.onSuccess(finishTaskBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(finishTaskBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(finishTaskBean.getMsg());
                     }
                 }
             }
@@ -86,8 +86,8 @@ public class TaskApi {
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
                 // Transport-level failure: no bean was parsed, so only the ErrorMessage text is
                 // available.
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -97,19 +97,19 @@ public class TaskApi {
      * There is no isSuccess check here. Any parsed reply, including a rejected one, reaches
      * onSuccess, so the caller must inspect the bean itself.
      */
-    public static void withDraw(long withdraw_id, final ResultCallback<WithDrawResultBean> g) {
+    public static void withDraw(long withdraw_id, final ResultCallback<WithDrawResultBean> callback) {
         new WithDrawResultTask(withdraw_id, new NetCallback<WithDrawResultBean>() {
             @Override
             public void onSuccess(WithDrawResultBean withDrawResultBean) {
-                if (g != null) {
-                    g.onSuccess(withDrawResultBean);
+                if (callback != null) {
+                    callback.onSuccess(withDrawResultBean);
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -118,23 +118,23 @@ public class TaskApi {
     /**
      * A rejected reply is reported as the fixed text "-1", not as the server msg.
      */
-    public static void channelAb(final ResultCallback<ChannelAbBean> g) {
+    public static void channelAb(final ResultCallback<ChannelAbBean> callback) {
         new ChannelAbTask(new NetCallback<ChannelAbBean>() {
             @Override
             public void onSuccess(ChannelAbBean channelAbBean) {
                 if (channelAbBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(channelAbBean);
+                    if (callback != null) {
+                        callback.onSuccess(channelAbBean);
                     }
-                } else if (g != null) {
-                    g.onError("-1");
+                } else if (callback != null) {
+                    callback.onError("-1");
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -144,25 +144,25 @@ public class TaskApi {
     /**
      * A rejected reply forwards the bean's msg.
      */
-    public static void dailyTask(final ResultCallback<DailyTaskBean> g) {
+    public static void dailyTask(final ResultCallback<DailyTaskBean> callback) {
         new DailyTaskListTask(new NetCallback<DailyTaskBean>() {
             @Override
             public void onSuccess(DailyTaskBean dailyTaskBean) {
                 if (dailyTaskBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(dailyTaskBean);
+                    if (callback != null) {
+                        callback.onSuccess(dailyTaskBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(dailyTaskBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(dailyTaskBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -173,25 +173,25 @@ public class TaskApi {
      * A rejected reply gives an empty error string, so callers cannot tell rejection reasons
      * apart. Network failures still carry a message.
      */
-    public static void goldRed(final ResultCallback<GoldRedBean> g) {
+    public static void goldRed(final ResultCallback<GoldRedBean> callback) {
         new GoldRedAdTask(new NetCallback<GoldRedBean>() {
             @Override
             public void onSuccess(GoldRedBean goldRedBean) {
                 if (goldRedBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(goldRedBean);
+                    if (callback != null) {
+                        callback.onSuccess(goldRedBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -200,19 +200,19 @@ public class TaskApi {
     /**
      * As with withDraw, the reply reaches onSuccess without an isSuccess check.
      */
-    public static void goldWithInfo(final ResultCallback<GoldWithInfoBean> g) {
+    public static void goldWithInfo(final ResultCallback<GoldWithInfoBean> callback) {
         new GoldWithInfoTask(new NetCallback<GoldWithInfoBean>() {
             @Override
             public void onSuccess(GoldWithInfoBean goldWithInfoBean) {
-                if (g != null) {
-                    g.onSuccess(goldWithInfoBean);
+                if (callback != null) {
+                    callback.onSuccess(goldWithInfoBean);
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -221,25 +221,25 @@ public class TaskApi {
     /**
      * A rejected reply gives an empty error string.
      */
-    public static void lotteryGold(final ResultCallback<LotteryGoldBean> g) {
+    public static void lotteryGold(final ResultCallback<LotteryGoldBean> callback) {
         new LotteryGoldTask(new NetCallback<LotteryGoldBean>() {
             @Override
             public void onSuccess(LotteryGoldBean lotteryGoldBean) {
                 if (lotteryGoldBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(lotteryGoldBean);
+                    if (callback != null) {
+                        callback.onSuccess(lotteryGoldBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -248,25 +248,25 @@ public class TaskApi {
     /**
      * A rejected reply gives an empty error string.
      */
-    public static void lotteryRed(final ResultCallback<LotteryRedBean> g) {
+    public static void lotteryRed(final ResultCallback<LotteryRedBean> callback) {
         new LotteryRedTask(new NetCallback<LotteryRedBean>() {
             @Override
             public void onSuccess(LotteryRedBean lotteryRedBean) {
                 if (lotteryRedBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(lotteryRedBean);
+                    if (callback != null) {
+                        callback.onSuccess(lotteryRedBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -275,25 +275,25 @@ public class TaskApi {
     /**
      * A rejected reply gives an empty error string.
      */
-    public static void makeMoney(final ResultCallback<MakeMoneyBean> g) {
+    public static void makeMoney(final ResultCallback<MakeMoneyBean> callback) {
         new MakeMoneyTask(new NetCallback<MakeMoneyBean>() {
             @Override
             public void onSuccess(MakeMoneyBean makeMoneyBean) {
                 if (makeMoneyBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(makeMoneyBean);
+                    if (callback != null) {
+                        callback.onSuccess(makeMoneyBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -302,25 +302,25 @@ public class TaskApi {
     /**
      * A rejected reply forwards the bean's msg.
      */
-    public static void taskList(final ResultCallback<TaskListBean> g) {
+    public static void taskList(final ResultCallback<TaskListBean> callback) {
         new TaskListTask(new NetCallback<TaskListBean>() {
             @Override
             public void onSuccess(TaskListBean taskListBean) {
                 if (taskListBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(taskListBean);
+                    if (callback != null) {
+                        callback.onSuccess(taskListBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(taskListBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(taskListBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -329,25 +329,25 @@ public class TaskApi {
     /**
      * A rejected reply forwards the bean's msg.
      */
-    public static void withDrawHome(final ResultCallback<WithDrawHomeBean> g) {
+    public static void withDrawHome(final ResultCallback<WithDrawHomeBean> callback) {
         new WithDrawHomeTask(new NetCallback<WithDrawHomeBean>() {
             @Override
             public void onSuccess(WithDrawHomeBean withDrawHomeBean) {
                 if (withDrawHomeBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(withDrawHomeBean);
+                    if (callback != null) {
+                        callback.onSuccess(withDrawHomeBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(withDrawHomeBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(withDrawHomeBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -356,25 +356,25 @@ public class TaskApi {
     /**
      * A rejected reply forwards the bean's msg.
      */
-    public static void answer(final ResultCallback<AnswerBean> g) {
+    public static void answer(final ResultCallback<AnswerBean> callback) {
         new AnswerTask(new NetCallback<AnswerBean>() {
             @Override
             public void onSuccess(AnswerBean answerBean) {
                 if (answerBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(answerBean);
+                    if (callback != null) {
+                        callback.onSuccess(answerBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(answerBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(answerBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -383,25 +383,25 @@ public class TaskApi {
     /**
      * A rejected reply forwards the bean's msg.
      */
-    public static void homeBase(final ResultCallback<HomeBaseBean> g) {
+    public static void homeBase(final ResultCallback<HomeBaseBean> callback) {
         new HomeBaseTask(new NetCallback<HomeBaseBean>() {
             @Override
             public void onSuccess(HomeBaseBean homeBaseBean) {
                 if (homeBaseBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(homeBaseBean);
+                    if (callback != null) {
+                        callback.onSuccess(homeBaseBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(homeBaseBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(homeBaseBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -410,25 +410,25 @@ public class TaskApi {
     /**
      * A rejected reply gives an empty error string.
      */
-    public static void userData(final ResultCallback<UserDataBean> g) {
+    public static void userData(final ResultCallback<UserDataBean> callback) {
         new UserDataTask(new NetCallback<UserDataBean>() {
             @Override
             public void onSuccess(UserDataBean userDataBean) {
                 if (userDataBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(userDataBean);
+                    if (callback != null) {
+                        callback.onSuccess(userDataBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -437,19 +437,19 @@ public class TaskApi {
     /**
      * The reply reaches onSuccess without an isSuccess check, so the caller must inspect it.
      */
-    public static void withDrawGoldResult(final ResultCallback<WithDrawGoldResultBean> g) {
+    public static void withDrawGoldResult(final ResultCallback<WithDrawGoldResultBean> callback) {
         new WithDrawGoldResultTask(new NetCallback<WithDrawGoldResultBean>() {
             @Override
             public void onSuccess(WithDrawGoldResultBean withDrawGoldResultBean) {
-                if (g != null) {
-                    g.onSuccess(withDrawGoldResultBean);
+                if (callback != null) {
+                    callback.onSuccess(withDrawGoldResultBean);
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -460,25 +460,25 @@ public class TaskApi {
      * LotteryBean type and differ only in the request sent. A rejected reply forwards the bean's
      * msg.
      */
-    public static void lottery(String task_id, final ResultCallback<LotteryBean> g) {
+    public static void lottery(String task_id, final ResultCallback<LotteryBean> callback) {
         new LotteryByTaskTask(task_id, new NetCallback<LotteryBean>() {
             @Override
-            public void onSuccess(LotteryBean lotteryGoldGainBean) {
-                if (lotteryGoldGainBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(lotteryGoldGainBean);
+            public void onSuccess(LotteryBean lotteryBean) {
+                if (lotteryBean.isSuccess()) {
+                    if (callback != null) {
+                        callback.onSuccess(lotteryBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(lotteryGoldGainBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(lotteryBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -487,25 +487,25 @@ public class TaskApi {
     /**
      * A rejected reply gives an empty error string.
      */
-    public static void auditStatus(final ResultCallback<AuditStatusBean> g) {
+    public static void auditStatus(final ResultCallback<AuditStatusBean> callback) {
         new AuditStatusTask(new NetCallback<AuditStatusBean>() {
             @Override
             public void onSuccess(AuditStatusBean auditStatusBean) {
                 if (auditStatusBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(auditStatusBean);
+                    if (callback != null) {
+                        callback.onSuccess(auditStatusBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -515,52 +515,52 @@ public class TaskApi {
      * Sends task_id together with lottery_id through LotteryDrawTask. A rejected reply forwards
      * the bean's msg.
      */
-    public static void lotteryWithId(String task_id, long lottery_id, final ResultCallback<LotteryBean> g) {
+    public static void lotteryWithId(String task_id, long lottery_id, final ResultCallback<LotteryBean> callback) {
         new LotteryDrawTask(task_id, lottery_id, new NetCallback<LotteryBean>() {
             @Override
-            public void onSuccess(LotteryBean lottery_idBean) {
-                if (lottery_idBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(lottery_idBean);
+            public void onSuccess(LotteryBean lotteryBean) {
+                if (lotteryBean.isSuccess()) {
+                    if (callback != null) {
+                        callback.onSuccess(lotteryBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(lottery_idBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(lotteryBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
     }
 
     /**
-     * Sends task_id, bandit_type and coins. A rejected reply gives an empty error string.
+     * Sends the GroMore ad id, the ad id and the ecpm. A rejected reply gives an empty error string.
      */
-    public static void newRewardId(String task_id, String bandit_type, double coins, final ResultCallback<NewRewardIdBean> g) {
-        new NewRewardIdTask(task_id, bandit_type, coins, new NetCallback<NewRewardIdBean>() {
+    public static void newRewardId(String gromoreAdId, String adId, double ecpm, final ResultCallback<NewRewardIdBean> callback) {
+        new NewRewardIdTask(gromoreAdId, adId, ecpm, new NetCallback<NewRewardIdBean>() {
             @Override
             public void onSuccess(NewRewardIdBean newRewardIdBean) {
                 if (newRewardIdBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(newRewardIdBean);
+                    if (callback != null) {
+                        callback.onSuccess(newRewardIdBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -570,25 +570,25 @@ public class TaskApi {
      * Takes no parameters and goes through LotteryInfoTask. A rejected reply forwards the bean's
      * msg.
      */
-    public static void lotteryDefault(final ResultCallback<LotteryBean> g) {
+    public static void lotteryDefault(final ResultCallback<LotteryBean> callback) {
         new LotteryInfoTask(new NetCallback<LotteryBean>() {
             @Override
             public void onSuccess(LotteryBean lotteryBean) {
                 if (lotteryBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(lotteryBean);
+                    if (callback != null) {
+                        callback.onSuccess(lotteryBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(lotteryBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(lotteryBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -597,54 +597,54 @@ public class TaskApi {
     /**
      * Sends lottery_id. A rejected reply forwards the bean's msg.
      */
-    public static void lotteryResult(long lottery_id, final ResultCallback<LotteryResultBean> g) {
+    public static void lotteryResult(long lottery_id, final ResultCallback<LotteryResultBean> callback) {
         new LotteryResultTask(lottery_id, new NetCallback<LotteryResultBean>() {
             @Override
             public void onSuccess(LotteryResultBean lotteryResultBean) {
                 if (lotteryResultBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(lotteryResultBean);
+                    if (callback != null) {
+                        callback.onSuccess(lotteryResultBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(lotteryResultBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(lotteryResultBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
     }
 
     /**
-     * The argument order coins, taskid, key matches the DoubleRewardTask constructor. Keep both in
+     * The argument order ecpm, adId, transId matches the DoubleRewardTask constructor. Keep both in
      * step when changing either one. A rejected reply forwards the bean's msg.
      */
-    public static void doubleBean(double coins, String taskid, String key, final ResultCallback<DoubleBean> g) {
-        new DoubleRewardTask(coins, taskid, key, new NetCallback<DoubleBean>() {
+    public static void doubleBean(double ecpm, String adId, String transId, final ResultCallback<DoubleBean> callback) {
+        new DoubleRewardTask(ecpm, adId, transId, new NetCallback<DoubleBean>() {
             @Override
             public void onSuccess(DoubleBean doubleBean) {
 
                 if (doubleBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(doubleBean);
+                    if (callback != null) {
+                        callback.onSuccess(doubleBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(doubleBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(doubleBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -654,25 +654,25 @@ public class TaskApi {
      * Sends type and withdraw_id through WithRewardUserTask. A rejected reply forwards the bean's
      * msg.
      */
-    public static void withReward(int type, long withdraw_id, final ResultCallback<WithRewardBean> g) {
+    public static void withReward(int type, long withdraw_id, final ResultCallback<WithRewardBean> callback) {
         new WithRewardUserTask(type, withdraw_id, new NetCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean withRewardBean) {
                 if (withRewardBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(withRewardBean);
+                    if (callback != null) {
+                        callback.onSuccess(withRewardBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(withRewardBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(withRewardBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -682,25 +682,25 @@ public class TaskApi {
      * Returns the same WithRewardBean as withReward, but goes through WithRewardListTask with an
      * int id.
      */
-    public static void withRewardById(int id, final ResultCallback<WithRewardBean> g) {
+    public static void withRewardById(int id, final ResultCallback<WithRewardBean> callback) {
         new WithRewardListTask(id, new NetCallback<WithRewardBean>() {
             @Override
             public void onSuccess(WithRewardBean withRewardBean) {
                 if (withRewardBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(withRewardBean);
+                    if (callback != null) {
+                        callback.onSuccess(withRewardBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError(withRewardBean.getMsg());
+                    if (callback != null) {
+                        callback.onError(withRewardBean.getMsg());
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
@@ -710,54 +710,54 @@ public class TaskApi {
      * Reports the ecpm value. The callback gets only the base result type, and a rejected reply
      * gives an empty error string.
      */
-    public static void netResult(double ecpm, final ResultCallback<NetResultBase> g) {
+    public static void netResult(double ecpm, final ResultCallback<NetResultBase> callback) {
         new EcpmReportTask(ecpm, new NetCallback<NetResultBase>() {
             @Override
             public void onSuccess(NetResultBase netResultBase) {
                 if (netResultBase.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(netResultBase);
+                    if (callback != null) {
+                        callback.onSuccess(netResultBase);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();
     }
 
     /**
-     * Returns the same GoldRedBean as goldRed, but sends taskid, key and bandit through
-     * GoldRedTask. A rejected reply gives an empty error string.
+     * Returns the same GoldRedBean as goldRed, but sends the ad id, trans id and ecpm
+     * through GoldRedTask. A rejected reply gives an empty error string.
      */
-    public static void goldRedWithParams(String taskid, String key, double bandit, final ResultCallback<GoldRedBean> g) {
-        new GoldRedTask(taskid, key, bandit, new NetCallback<GoldRedBean>() {
+    public static void goldRedWithParams(String adId, String transId, double ecpm, final ResultCallback<GoldRedBean> callback) {
+        new GoldRedTask(adId, transId, ecpm, new NetCallback<GoldRedBean>() {
 
             @Override
-            public void onSuccess(GoldRedBean rewardIdBean) {
-                if (rewardIdBean.isSuccess()) {
-                    if (g != null) {
-                        g.onSuccess(rewardIdBean);
+            public void onSuccess(GoldRedBean goldRedBean) {
+                if (goldRedBean.isSuccess()) {
+                    if (callback != null) {
+                        callback.onSuccess(goldRedBean);
                     }
                 } else {
-                    if (g != null) {
-                        g.onError("");
+                    if (callback != null) {
+                        callback.onError("");
                     }
                 }
             }
 
             @Override
             public void onFailure(HttpTask httpTask, ErrorMessage errorMessage) {
-                if (g != null) {
-                    g.onError(errorMessage.getMessage());
+                if (callback != null) {
+                    callback.onError(errorMessage.getMessage());
                 }
             }
         }).runPost();

@@ -31,8 +31,8 @@ class UserInfoCallback implements NetCallback<UserDataBean> {
             TagHelper.setTag(context, "mid%" + userDataBean.getData().getMid() % 20);
             emitter.onNext(userDataBean);
             AbConfigReader.put("account_level", userDataBean.getData().getLevel());
-            AbConfigReader.put("userinfo_head", (Object) userDataBean.getData().getAvatar_url());
-            AbConfigReader.put("userinfo_nick", (Object) userDataBean.getData().getNick());
+            AbConfigReader.put("userinfo_head", userDataBean.getData().getAvatar_url());
+            AbConfigReader.put("userinfo_nick", userDataBean.getData().getNick());
         }
         emitter.onComplete();
     }

@@ -500,7 +500,7 @@ public class MusicFragment extends BaseFragment implements DiscoverPresenter.Ans
                         public void onSuccess(NewRewardIdBean data) {
                             if (data.getData() != null && !TextUtils.isEmpty(data.getData().getGromore_ad_id())) {
                                 rewardAdId = data.getData().getGromore_ad_id();
-                                AbConfigReader.put("gromor_reward_id", (Object) rewardAdId);
+                                AbConfigReader.put("gromor_reward_id", rewardAdId);
                             }
                             if (isAdded()) {
                                 if (adSource == 0) {

@@ -67,7 +67,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
         RecommendBean.DataBean.ListBean bean = items.get(position);
         // The video plays from the URL returned by the application proxy's a method, not from
         // v_url directly. The thumbnail loads getUrl() instead.
-        String proxyUrl = XngApplication.getProxy(context).a(bean.getV_url());
+        String proxyUrl = XngApplication.getProxy(context).getProxyUrl(bean.getV_url());
         JZDataSource dataSource = new JZDataSource(proxyUrl, bean.getTitle());
         // Looping restarts the video when it ends instead of leaving it stopped.
         dataSource.looping = true;

@@ -75,24 +75,24 @@ public class WithDrawFragment
         extends BaseFragment
         implements DiscoverPresenter.WithDrawResultCallback, DiscoverPresenter.UserDataCallback, DiscoverPresenter.ResultCallback<WithDrawHomeBean>, DiscoverPresenter.WithDrawGoldCallback {
 
-    @BindView(2131232787)
+    @BindView(R.id.tv_to_main_retry)
     TextView tvRetry;
-    @BindView(2131232872)
+    @BindView(R.id.withdraw_red_list)
     RecyclerView mRecyclerView;
-    @BindView(2131232817)
+    @BindView(R.id.tv_condition)
     TextView tvCondition;
-    @BindView(2131232741)
+    @BindView(R.id.tv_current_free)
     TextView tvCurrentFree;
-    @BindView(2131232779)
+    @BindView(R.id.tv_progress_rate)
     TextView tvProgressRate;
-    @BindView(2131232750)
+    @BindView(R.id.tv_free_money)
     TextView tvFreeMoney;
-    @BindView(2131232818)
+    @BindView(R.id.tv_with_des)
     TextView tvWithDes;
-    @BindView(2131232785)
+    @BindView(R.id.tv_record)
     TextView tvRecord;
 
-    @OnClick ( {2131232787, 2131231116, 2131231082, 2131232785, 2131230892, 2131230883} )
+    @OnClick ( {R.id.tv_to_main_retry, R.id.iv_close, R.id.cl_header, R.id.tv_record, R.id.btn_withdraw_now, R.id.btn_next_step} )
     public void onViewClick(View view){
         switch (view.getId()){
             case R.id.tv_record:
@@ -607,15 +607,15 @@ public class WithDrawFragment
                         builder.length() - temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvCondition.setText(builder);
                 {
-                    SpannableStringBuilder builder2 = new SpannableStringBuilder("【当前视频数】：");
-                    String value2 = AbConfigReader.getInt("all_answer_right_num") + "";
-                    builder2.append(value2);
+                    SpannableStringBuilder currentBuilder = new SpannableStringBuilder("【当前视频数】：");
+                    String currentValue = AbConfigReader.getInt("all_answer_right_num") + "";
+                    currentBuilder.append(currentValue);
                     // Offset 8 is the length of "【当前视频数】：", so only the appended count is
                     // coloured.
-                    builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 8,
-                            builder2.length(),
+                    currentBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 8,
+                            currentBuilder.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvCurrentFree.setText(builder2);
+                    tvCurrentFree.setText(currentBuilder);
                 }
                 if (AbConfigReader.getInt("all_answer_right_num") >= data.getTotal_correct_num()) {
 
@@ -663,16 +663,16 @@ public class WithDrawFragment
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             tvCondition.setText(builder);
                             {
-                                SpannableStringBuilder builder2 = new SpannableStringBuilder("【当前余额】：");
-                                String value2 = String.format("%.2f",
+                                SpannableStringBuilder currentBuilder = new SpannableStringBuilder("【当前余额】：");
+                                String currentValue = String.format("%.2f",
                                         AbConfigReader.getInt("account_red_num") / 10000.0F) + "元";
-                                builder2.append(value2);
+                                currentBuilder.append(currentValue);
                                 // Offset 7 is the length of "【当前余额】：" and its sibling prefixes.
                                 // Changing any prefix text means changing these offsets too.
-                                builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 7,
-                                        builder2.length() - 1,
+                                currentBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 7,
+                                        currentBuilder.length() - 1,
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                tvCurrentFree.setText(builder2);
+                                tvCurrentFree.setText(currentBuilder);
                             }
                             mProgressWith.setProgress(100);
                             SpannableStringBuilder progressBuilder = new SpannableStringBuilder("进度：");
@@ -692,13 +692,13 @@ public class WithDrawFragment
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             tvCondition.setText(builder);
                             {
-                                SpannableStringBuilder builder2 = new SpannableStringBuilder("【当前等级】：");
-                                String value2 = AbConfigReader.getInt("account_level") + "级";
-                                builder2.append(value2);
-                                builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 7,
-                                        builder2.length() - 1,
+                                SpannableStringBuilder currentBuilder = new SpannableStringBuilder("【当前等级】：");
+                                String currentValue = AbConfigReader.getInt("account_level") + "级";
+                                currentBuilder.append(currentValue);
+                                currentBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 7,
+                                        currentBuilder.length() - 1,
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                tvCurrentFree.setText(builder2);
+                                tvCurrentFree.setText(currentBuilder);
                             }
                             SpannableStringBuilder progressBuilder = new SpannableStringBuilder("进度：");
                             String progress = "100%";
@@ -718,13 +718,13 @@ public class WithDrawFragment
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvCondition.setText(builder);
                         {
-                            SpannableStringBuilder builder2 = new SpannableStringBuilder("【当前天数】：");
-                            String value2 = AbConfigReader.getInt("account_login_time") + "天";
-                            builder2.append(value2);
-                            builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 7,
-                                    builder2.length() - 1,
+                            SpannableStringBuilder currentBuilder = new SpannableStringBuilder("【当前天数】：");
+                            String currentValue = AbConfigReader.getInt("account_login_time") + "天";
+                            currentBuilder.append(currentValue);
+                            currentBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 7,
+                                    currentBuilder.length() - 1,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            tvCurrentFree.setText(builder2);
+                            tvCurrentFree.setText(currentBuilder);
                         }
                         SpannableStringBuilder progressBuilder = new SpannableStringBuilder("进度：");
                         String progress = "100%";
@@ -745,23 +745,23 @@ public class WithDrawFragment
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvCondition.setText(builder);
                     {
-                        SpannableStringBuilder builder2 = new SpannableStringBuilder("【当前余额】：");
-                        String value2 = String.format("%.2f",
+                        SpannableStringBuilder currentBuilder = new SpannableStringBuilder("【当前余额】：");
+                        String currentValue = String.format("%.2f",
                                 AbConfigReader.getInt("account_red_num") / 10000.0F) + "元";
-                        builder2.append(value2);
-                        builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 7,
-                                builder2.length() - 1,
+                        currentBuilder.append(currentValue);
+                        currentBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 7,
+                                currentBuilder.length() - 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        tvCurrentFree.setText(builder2);
+                        tvCurrentFree.setText(currentBuilder);
                     }
-                    SpannableStringBuilder builder2 = new SpannableStringBuilder("进度：");
+                    SpannableStringBuilder currentBuilder = new SpannableStringBuilder("进度：");
                     String progress = String.format("%.2f",
                             AbConfigReader.getInt("account_red_num") * 100.0F / data.getAmount()) + "%";
-                    builder2.append(progress);
-                    builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 3,
-                            builder2.length(),
+                    currentBuilder.append(progress);
+                    currentBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 3,
+                            currentBuilder.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvProgressRate.setText(builder2);
+                    tvProgressRate.setText(currentBuilder);
                     mProgressWith.setProgress((100 * AbConfigReader.getInt(
                             "account_red_num")) / data.getAmount());
                 }

@@ -386,10 +386,10 @@ public class DiscoverPresenter {
     /**
      * 完成任务
      */
-    public void finishTask(String taskId, double user, String simp, String task_token) {
+    public void finishTask(String taskId, double ecpm, String adId, String transId) {
         // All four arguments are passed to TaskApi unchanged. The result goes to
         // finishTaskListener as set when the response arrives.
-        TaskApi.finishTask(taskId, user, simp, task_token, new NetCallback<FinishTaskBean>() {
+        TaskApi.finishTask(taskId, ecpm, adId, transId, new NetCallback<FinishTaskBean>() {
             @Override
             public void onSuccess(FinishTaskBean data) {
                 if (finishTaskListener != null) {
@@ -551,10 +551,10 @@ public class DiscoverPresenter {
      *
      * @param callback ResultCallback
      */
-    public void fetchDoubleReward(double id, String taskId, String value, final ResultCallback<DoubleBean> callback) {
-        // id, taskId and value are passed to TaskApi unchanged. Only the callback argument hears
+    public void fetchDoubleReward(double ecpm, String adId, String transId, final ResultCallback<DoubleBean> callback) {
+        // ecpm, adId and transId are passed to TaskApi unchanged. Only the callback argument hears
         // the result.
-        TaskApi.doubleBean(id, taskId, value, new NetCallback<DoubleBean>() {
+        TaskApi.doubleBean(ecpm, adId, transId, new NetCallback<DoubleBean>() {
             @Override
             public void onSuccess(DoubleBean data) {
                 if (callback != null) {
@@ -673,10 +673,8 @@ public class DiscoverPresenter {
     /**
      * 请求新奖励id
      */
-    public void requestNewRewardId(String task_id, String data, double age, final NewRewardCallback<NewRewardIdBean> callback) {
-        // Inside this callback, data names the NewRewardIdBean response and hides the String
-        // argument of the same name.
-        TaskApi.newRewardId(task_id, data, age, new NetCallback<NewRewardIdBean>() {
+    public void requestNewRewardId(String gromoreAdId, String adId, double ecpm, final NewRewardCallback<NewRewardIdBean> callback) {
+        TaskApi.newRewardId(gromoreAdId, adId, ecpm, new NetCallback<NewRewardIdBean>() {
             @Override
             public void onSuccess(NewRewardIdBean data) {
                 if (callback != null) {
@@ -719,10 +717,10 @@ public class DiscoverPresenter {
      *
      * @param callback ResultCallback
      */
-    public void fetchGoldRed(String child1, String img, double amount, final ResultCallback<GoldRedBean> callback) {
-        // child1, img and amount are passed unchanged. This differs from fetchGoldRedPacket, which
+    public void fetchGoldRed(String adId, String transId, double ecpm, final ResultCallback<GoldRedBean> callback) {
+        // adId, transId and ecpm are passed unchanged. This differs from fetchGoldRedPacket, which
         // takes no parameters, although both deliver a GoldRedBean.
-        TaskApi.goldRedWithParams(child1, img, amount, new NetCallback<GoldRedBean>() {
+        TaskApi.goldRedWithParams(adId, transId, ecpm, new NetCallback<GoldRedBean>() {
             @Override
             public void onSuccess(GoldRedBean data) {
                 if (callback != null) {

@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.garbevel.dkkapp.R;
+
 /**
  * Assigns TaskViewHolder's view fields by id. Each lookup throws if the view is missing or has
  * another type.
@@ -21,11 +23,11 @@ public class TaskAdapter$TaskViewHolder_ViewBinding implements Unbinder {
     public TaskAdapter$TaskViewHolder_ViewBinding(TaskAdapter.TaskViewHolder target, View source) {
         this.target = target;
 
-        target.tvGo = Utils.findRequiredViewAsType(source, 2131230882, "field 'tvGo'", TextView.class);
-        target.tvMoney = Utils.findRequiredViewAsType(source, 2131232763, "field 'tvMoney'", TextView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232797, "field 'tvTitle'", TextView.class);
-        target.mProgressBar = Utils.findRequiredViewAsType(source, 2131232012, "field 'mProgressBar'", ProgressBar.class);
-        target.tvProgress = Utils.findRequiredViewAsType(source, 2131232776, "field 'tvProgress'", TextView.class);
+        target.tvGo = Utils.findRequiredViewAsType(source, R.id.btn_go, "field 'tvGo'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.task_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
     }
 
     @CallSuper

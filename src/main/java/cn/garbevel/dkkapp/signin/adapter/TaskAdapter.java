@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.garbevel.dkkapp.R;
 import cn.garbevel.dkkapp.discover.bean.TaskListBean;
 
 import java.util.HashMap;
@@ -78,7 +79,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
     @NonNull
     @Override
     public TaskViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(2131427421, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_task, parent, false);
         TaskViewHolder holder = new TaskViewHolder(view);
         // These holders are kept out of the recycled pool, so a button with an infinite rotation
         // is never reused for another row.
@@ -89,15 +90,15 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
     class TaskViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131230882)
+        @BindView(R.id.btn_go)
         TextView tvGo;
-        @BindView(2131232763)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(2131232797)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(2131232012)
+        @BindView(R.id.task_progress_bar)
         ProgressBar mProgressBar;
-        @BindView(2131232776)
+        @BindView(R.id.tv_progress)
         TextView tvProgress;
 
         public TaskViewHolder(@NonNull View itemView) {
@@ -124,7 +125,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         builder.append(item.getNeed_times() + "个视频");
         // The span runs from 3 to length minus 3. This skips "每日刷" and "个视频" (three chars each)
         // and colours only the count, e.g. need_times 30 gives "每日刷30个视频" with "30" coloured.
-        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, 2131034217)),
+        builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.task_count_text)),
             3, builder.length() - 3,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tvTitle.setText(builder);
@@ -135,7 +136,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         // 设置按钮状态和文本
         if (item.getStatus() == 2) { // 已领取
 
-            holder.tvGo.setBackgroundResource(2131165320);
+            holder.tvGo.setBackgroundResource(R.drawable.task_claimed_bg);
             holder.mProgressBar.setProgress(100);
             holder.tvGo.setText("已领取");
             holder.tvGo.setEnabled(false);
@@ -152,7 +153,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
             if (item.getHave_finish_times() >= item.getNeed_times()) {
                 holder.mProgressBar.setProgress(100);
                 holder.tvGo.setText("领取");
-                holder.tvGo.setBackgroundResource(2131165314);
+                holder.tvGo.setBackgroundResource(R.drawable.task_claim_bg);
                 // A rebind replaces the position's animator, so the earlier one is stopped first.
                 if (animatorSets.get(position) != null) {
                     animatorSets.get(position).cancel();
@@ -180,7 +181,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                     animatorSets.get(position).cancel();
                 }
                 holder.tvGo.setText("去完成");
-                holder.tvGo.setBackgroundResource(2131165321);
+                holder.tvGo.setBackgroundResource(R.drawable.task_todo_bg);
                 // Integer percentage, truncated, e.g. 7 of 30 gives 23.
                 holder.mProgressBar.setProgress(item.getHave_finish_times() * 100 / item.getNeed_times());
             }

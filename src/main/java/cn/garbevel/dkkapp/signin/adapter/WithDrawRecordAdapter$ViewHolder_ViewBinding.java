@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.garbevel.dkkapp.R;
+
 /**
  * Assigns the record ViewHolder fields by id. viewLine is looked up as a plain View and the rest
  * as TextView; a missing view or wrong type throws.
@@ -20,12 +22,12 @@ public class WithDrawRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
     public WithDrawRecordAdapter$ViewHolder_ViewBinding(WithDrawRecordAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131232797, "field 'tvTitle'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, 2131232793, "field 'tvTime'", TextView.class);
-        target.tvDes = Utils.findRequiredViewAsType(source, 2131232743, "field 'tvDes'", TextView.class);
-        target.tvMoney = Utils.findRequiredViewAsType(source, 2131232763, "field 'tvMoney'", TextView.class);
-        target.tvStatusDes = Utils.findRequiredViewAsType(source, 2131232807, "field 'tvStatusDes'", TextView.class);
-        target.viewLine = Utils.findRequiredView(source, 2131232851, "field 'viewLine'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'tvDes'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvStatusDes = Utils.findRequiredViewAsType(source, R.id.tv_status_des, "field 'tvStatusDes'", TextView.class);
+        target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     }
 
     @CallSuper

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.garbevel.dkkapp.R;
 import cn.garbevel.dkkapp.discover.bean.WithRewardBean;
 import cn.garbevel.dkkapp.utils.DateFormatter;
 
@@ -34,17 +35,17 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<WithDrawRecordAd
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131232797)
+        @BindView(R.id.tv_title)
         TextView tvTitle;
-        @BindView(2131232793)
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @BindView(2131232743)
+        @BindView(R.id.tv_des)
         TextView tvDes;
-        @BindView(2131232763)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(2131232807)
+        @BindView(R.id.tv_status_des)
         TextView tvStatusDes;
-        @BindView(2131232851)
+        @BindView(R.id.view_line)
         View viewLine;
 
         public ViewHolder(@NonNull View itemView) {
@@ -68,22 +69,22 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<WithDrawRecordAd
             holder.viewLine.setVisibility(View.GONE);
             holder.tvDes.setVisibility(View.GONE);
             holder.tvStatusDes.setText("提现到账");
-            holder.tvStatusDes.setBackgroundResource(2131165934);
+            holder.tvStatusDes.setBackgroundResource(R.drawable.record_status_paid);
         } else if (item.getStatus() == 1) {
             holder.viewLine.setVisibility(View.VISIBLE);
             holder.tvDes.setVisibility(View.VISIBLE);
             // Colour and text are set in each branch for the same reason.
-            holder.tvDes.setTextColor(context.getResources().getColor(2131034242));
+            holder.tvDes.setTextColor(context.getResources().getColor(R.color.record_review_text));
             holder.tvDes.setText("会在1至3个工作日审核结束");
             holder.tvStatusDes.setText("审核中");
-            holder.tvStatusDes.setBackgroundResource(2131165935);
+            holder.tvStatusDes.setBackgroundResource(R.drawable.record_status_review);
         } else {
             holder.viewLine.setVisibility(View.VISIBLE);
             holder.tvDes.setVisibility(View.VISIBLE);
-            holder.tvDes.setTextColor(context.getResources().getColor(2131034220));
+            holder.tvDes.setTextColor(context.getResources().getColor(R.color.record_failed_text));
             holder.tvStatusDes.setText("提现失败");
             holder.tvDes.setText("您的账号存在异常，余额已退回，如有疑问请联系客服");
-            holder.tvStatusDes.setBackgroundResource(2131165933);
+            holder.tvStatusDes.setBackgroundResource(R.drawable.record_status_failed);
         }
     }
 
@@ -95,7 +96,7 @@ public class WithDrawRecordAdapter extends RecyclerView.Adapter<WithDrawRecordAd
     @NonNull
     @Override
     public WithDrawRecordAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131427424, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_withdraw_record, parent, false);
         return new ViewHolder(view);
     }
 }

@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.garbevel.dkkapp.R;
+
 /**
  * Assigns the packet ViewHolder fields by id. itemRel must be a RelativeLayout and the others
  * TextView, or the lookup throws.
@@ -21,10 +23,10 @@ public class WithDrawRedAdapter$ViewHolder_ViewBinding implements Unbinder {
     public WithDrawRedAdapter$ViewHolder_ViewBinding(WithDrawRedAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvTopDes = Utils.findRequiredViewAsType(source, 2131232807, "field 'tvTopDes'", TextView.class);
-        target.tvMoney = Utils.findRequiredViewAsType(source, 2131232763, "field 'tvMoney'", TextView.class);
-        target.tvMoneyDes = Utils.findRequiredViewAsType(source, 2131232764, "field 'tvMoneyDes'", TextView.class);
-        target.itemRel = Utils.findRequiredViewAsType(source, 2131231077, "field 'itemRel'", RelativeLayout.class);
+        target.tvTopDes = Utils.findRequiredViewAsType(source, R.id.tv_status_des, "field 'tvTopDes'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvMoneyDes = Utils.findRequiredViewAsType(source, R.id.tv_money_des, "field 'tvMoneyDes'", TextView.class);
+        target.itemRel = Utils.findRequiredViewAsType(source, R.id.item_rel, "field 'itemRel'", RelativeLayout.class);
     }
 
     @CallSuper

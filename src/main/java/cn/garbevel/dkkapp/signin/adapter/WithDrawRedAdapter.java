@@ -60,7 +60,7 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131427425, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_withdraw_packet, parent, false);
         return new ViewHolder(view);
     }
 
@@ -108,28 +108,28 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
         }
         if (item.getStatus() == 2) {
             holder.tvTopDes.setVisibility(View.VISIBLE);
-            holder.itemRel.setBackgroundResource(2131165874);
-            holder.tvTopDes.setBackgroundResource(2131165937);
-            holder.tvMoney.setTextColor(context.getResources().getColor(2131034193));
-            holder.tvMoneyDes.setTextColor(context.getResources().getColor(2131034193));
+            holder.itemRel.setBackgroundResource(R.drawable.packet_withdrawn_bg);
+            holder.tvTopDes.setBackgroundResource(R.drawable.packet_withdrawn_tag);
+            holder.tvMoney.setTextColor(context.getResources().getColor(R.color.packet_withdrawn_text));
+            holder.tvMoneyDes.setTextColor(context.getResources().getColor(R.color.packet_withdrawn_text));
             holder.tvTopDes.setText("已提现");
         } else {
             //未提现
             if (selectedPosition == position) {
-                holder.itemRel.setBackgroundResource(2131165876);
+                holder.itemRel.setBackgroundResource(R.drawable.packet_selected_bg);
                 holder.tvMoney.setTextColor(context.getResources().getColor(R.color.white));
                 holder.tvMoneyDes.setTextColor(context.getResources().getColor(R.color.white));
 
             } else {
-                holder.itemRel.setBackgroundResource(2131165875);
-                holder.tvMoney.setTextColor(context.getResources().getColor(2131034190));
-                holder.tvMoneyDes.setTextColor(context.getResources().getColor(2131034190));
+                holder.itemRel.setBackgroundResource(R.drawable.packet_unselected_bg);
+                holder.tvMoney.setTextColor(context.getResources().getColor(R.color.packet_unselected_text));
+                holder.tvMoneyDes.setTextColor(context.getResources().getColor(R.color.packet_unselected_text));
             }
             // time_out is compared with System.currentTimeMillis, so it is in epoch milliseconds.
             // 3000 ms are added both here and in the countdown.
             if (item.getTime_out() + 3000L > System.currentTimeMillis()) {
                 holder.tvTopDes.setVisibility(View.VISIBLE);
-                holder.tvTopDes.setBackgroundResource(2131165936);
+                holder.tvTopDes.setBackgroundResource(R.drawable.packet_count_tag);
                 if (holder.tvTopDes != null) {
                     // Remaining whole seconds, truncated, e.g. a time_out 60000 ms from now gives
                     // 63. The text is computed only at bind time and changes only when the row is
@@ -139,7 +139,7 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
 
             } else {
                 // Every branch sets tvTopDes visibility, since these holders are recycled.
-                holder.tvTopDes.setBackgroundResource(2131165936);
+                holder.tvTopDes.setBackgroundResource(R.drawable.packet_count_tag);
                 if (item.getLeft_withdraw_times() > 0) {
                     holder.tvTopDes.setVisibility(View.VISIBLE);
                     holder.tvTopDes.setText("剩余" + item.getLeft_withdraw_times() + "次");
@@ -163,13 +163,13 @@ public class WithDrawRedAdapter extends RecyclerView.Adapter<WithDrawRedAdapter.
     static class ViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView(2131231077)
+        @BindView(R.id.item_rel)
         RelativeLayout itemRel;
-        @BindView(2131232807)
+        @BindView(R.id.tv_status_des)
         TextView tvTopDes;
-        @BindView(2131232763)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(2131232764)
+        @BindView(R.id.tv_money_des)
         TextView tvMoneyDes;
 
         public ViewHolder(@NonNull View itemView) {
