@@ -19,6 +19,6 @@ public class LuckInfo {
     }
 
     public interface NewsListener {
-        void onDPNewsDetailExit2();
+        void onDPNewsDetailExit();
     }
 }

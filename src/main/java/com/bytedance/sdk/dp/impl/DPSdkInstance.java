@@ -34,7 +34,6 @@ import com.bytedance.sdk.dp.utils.LG;
 import com.bytedance.sdk.dp.utils.NetworkUtils;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -86,7 +85,6 @@ public class DPSdkInstance extends ConnectivityManager.NetworkCallback implement
     private boolean pluginLoaded = false;
 
     private DPSdkInstance() {
-        new ArrayList<>();
         mainHandler = new Handler(Looper.getMainLooper());
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -98,7 +99,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                     }
                     // The task is cleared after handling either way, so it is never run a second
                     // time from the same event.
-                    pageEvent.setTask((Object) null);
+                    pageEvent.setTask(null);
                 }
             }
         }
@@ -106,7 +107,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
     private static final String TAG = "DPNewsDetailActivity";
 
     public interface DetailCallback {
-        void onSwipeEnabledChange(boolean z);
+        void onSwipeEnabledChange(boolean enabled);
 
         void onMoreClick();
     }
@@ -129,7 +130,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                     return;
                 }
             }
-            LuckInfo.sNewsListener.onDPNewsDetailExit2();
+            LuckInfo.sNewsListener.onDPNewsDetailExit();
         }
     }
 
@@ -147,7 +148,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
             } else if ((this.contentWidget instanceof NewsTextDetailWidget) && !((NewsTextDetailWidget) this.contentWidget).canBackPress()) {
                 return;
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         EventBus.getInstance().post(DetailExitEvent.obtain());
         super.onBackPressed();
@@ -159,7 +160,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                     return;
                 }
             }
-            LuckInfo.sNewsListener.onDPNewsDetailExit2();
+            LuckInfo.sNewsListener.onDPNewsDetailExit();
         }
     }
 
@@ -192,16 +193,14 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
             // Keeps the screen on unless the params turn it off. The screen stays on by default.
             if (allowDetailScreenOn) {
                 try {
-                    // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-                    getWindow().addFlags(128);
-                } catch (Throwable th) {
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                } catch (Throwable ignored) {
                 }
             }
             if (allowDetailShowLock) {
                 try {
-                    // 2621440 is FLAG_SHOW_WHEN_LOCKED | FLAG_TURN_SCREEN_ON (524288 + 2097152).
-                    getWindow().addFlags(2621440);
-                } catch (Throwable th2) {
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+                } catch (Throwable ignored) {
                 }
             }
             initViews();
@@ -285,9 +284,9 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
     public static void start(@NonNull NewsDetailFeed feed) {
         pendingFeed = feed;
         Intent intent = new Intent(InnerManager.getContext(), DPNewsDetailActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the launch uses the
-        // application context rather than an activity.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is required because the launch uses the application context
+        // rather than an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         InnerManager.getContext().startActivity(intent);
     }
 
@@ -388,7 +387,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                                 });
                                 break;
                             }
-                        } catch (Throwable th) {
+                        } catch (Throwable ignored) {
                             break;
                         }
                     case 1:
@@ -450,7 +449,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
     }
 
     private void initViews() {
-        this.closeView = (ImageView) findViewById(R.id.ttdp_news_detail_close);
+        this.closeView = findViewById(R.id.ttdp_news_detail_close);
         this.closeView.setVisibility(this.showClose ? View.VISIBLE : View.GONE);
         // Enlarges the tap area by 15dp without changing the icon size.
         DisplayUtils.expandTouchArea(this.closeView, DisplayUtils.dp2px(15.0f));
@@ -460,7 +459,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                 DPNewsDetailActivity.this.finish();
             }
         });
-        this.moreView = (ImageView) findViewById(R.id.ttdp_news_detail_more);
+        this.moreView = findViewById(R.id.ttdp_news_detail_more);
         DisplayUtils.expandTouchArea(this.moreView, DisplayUtils.dp2px(15.0f));
         this.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -559,7 +558,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                     child.setTag(params);
                 }
             }
-            this.overlayLayout.addView(otherView, new FrameLayout.LayoutParams(-1, -1));
+            this.overlayLayout.addView(otherView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -583,7 +582,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
 
     @Override
     protected Object getLayoutId() {
-        return Integer.valueOf(R.layout.ttdp_act_news_detail);
+        return R.layout.ttdp_act_news_detail;
     }
 
     @Override
@@ -592,7 +591,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         try {
             getWindow().setBackgroundDrawable(new ColorDrawable(0));
             getWindow().getDecorView().setBackgroundDrawable(null);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
     }
 

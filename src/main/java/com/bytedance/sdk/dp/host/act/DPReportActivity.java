@@ -23,7 +23,7 @@ public class DPReportActivity extends BaseActivity {
 
     public static void start(ReportParams report) {
         Intent intent = new Intent(InnerManager.getContext(), DPReportActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         InnerManager.getContext().startActivity(intent);
         // Assigned after startActivity, which only queues the launch. When called on the main
         // thread, this still happens before the new activity's onCreate reads the field.
@@ -88,7 +88,7 @@ public class DPReportActivity extends BaseActivity {
 
     @Override
     protected Object getLayoutId() {
-        return Integer.valueOf(R.layout.ttdp_activity_report);
+        return R.layout.ttdp_activity_report;
     }
 
     @Override

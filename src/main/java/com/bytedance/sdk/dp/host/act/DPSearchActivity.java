@@ -29,7 +29,7 @@ public class DPSearchActivity extends DPBrowserActivity {
 
     @Override
     protected Object getLayoutId() {
-        return Integer.valueOf(R.layout.ttdp_act_search);
+        return R.layout.ttdp_act_search;
     }
 
     @Override

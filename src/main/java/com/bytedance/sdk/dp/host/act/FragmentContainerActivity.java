@@ -16,7 +16,7 @@ abstract class FragmentContainerActivity extends BaseActivity {
 
     @Override
     protected Object getLayoutId() {
-        return Integer.valueOf(R.layout.ttdp_act_fragment_container);
+        return R.layout.ttdp_act_fragment_container;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SdkViewsTest {
         List<String> heard = new ArrayList<>();
         PrivacyDialog.PrivacyListener listener = new PrivacyDialog.PrivacyListener() {
             public void onConfirm() { heard.add("confirm"); }
-            public void onCancel2() { heard.add("cancel"); }
+            public void onCancel() { heard.add("cancel"); }
         };
         PrivacyDialog dialog = new PrivacyDialog(activity, listener);
         dialog.show();

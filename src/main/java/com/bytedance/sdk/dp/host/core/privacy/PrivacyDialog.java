@@ -25,7 +25,7 @@ public class PrivacyDialog extends DislikeDialog {
     private void initView() {
         View view = LayoutInflater.from(InnerManager.getContext()).inflate(R.layout.ttdp_dialog_privacy, null);
         setContentView(view);
-        Button btnSet = (Button) findViewById(R.id.ttdp_tv_settle);
+        Button btnSet = findViewById(R.id.ttdp_tv_settle);
         // Confirm reports onConfirm and then closes the dialog.
         btnSet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -37,20 +37,20 @@ public class PrivacyDialog extends DislikeDialog {
             }
         });
 
-        Button btnCancel = (Button) findViewById(R.id.ttdp_tv_cancel);
-        // The cancel button reports onCancel2 and closes. The same callback also fires below on
+        Button btnCancel = findViewById(R.id.ttdp_tv_cancel);
+        // The cancel button reports onCancel and closes. The same callback also fires below on
         // back press or an outside touch, so the listener sees both paths the same way.
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onCancel2();
+                    listener.onCancel();
                 }
                 dismiss();
             }
         });
 
-        // Back press and touching outside both cancel the dialog, and each reports onCancel2
+        // Back press and touching outside both cancel the dialog, and each reports onCancel
         // through this listener.
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -58,7 +58,7 @@ public class PrivacyDialog extends DislikeDialog {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.onCancel2();
+                    listener.onCancel();
                 }
             }
         });
@@ -67,6 +67,6 @@ public class PrivacyDialog extends DislikeDialog {
     public interface PrivacyListener {
         void onConfirm();
 
-        void onCancel2();
+        void onCancel();
     }
 }

@@ -61,8 +61,8 @@ public class DislikeIndexView implements DislikeItem {
                 onNoDislikeClicked();
             }
         });
-        TextView noDislikeText = (TextView) noDislikeItem.findViewById(R.id.ttdp_dislike_no_dislike_text);
-        TextView noDislikeDescription = (TextView) noDislikeItem.findViewById(R.id.ttdp_dislike_no_dislike_description);
+        TextView noDislikeText = noDislikeItem.findViewById(R.id.ttdp_dislike_no_dislike_text);
+        TextView noDislikeDescription = noDislikeItem.findViewById(R.id.ttdp_dislike_no_dislike_description);
 
         hideLastDivider();
 
