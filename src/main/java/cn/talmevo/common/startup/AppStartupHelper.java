@@ -1,5 +1,8 @@
 package cn.talmevo.common.startup;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import cn.talmevo.common.base.BaseApplication;
 import cn.talmevo.third.xlog.xLog;
 
@@ -12,7 +15,7 @@ public class AppStartupHelper {
     public static void init() {
         if (startedAt != 0) return;
         startedAt = System.currentTimeMillis();
-        android.content.SharedPreferences prefs = BaseApplication.getInstance().getSharedPreferences("startup", 0);
+        SharedPreferences prefs = BaseApplication.getInstance().getSharedPreferences("startup", Context.MODE_PRIVATE);
         int launches = prefs.getInt("launches", 0) + 1;
         prefs.edit().putInt("launches", launches).apply();
         xLog.d("AppStartupHelper", "launch " + launches + " at " + startedAt);
