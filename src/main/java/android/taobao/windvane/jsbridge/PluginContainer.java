@@ -24,7 +24,7 @@ public class PluginContainer {
 	private ReentrantReadWriteLock lock;
 
 	public PluginContainer(Context context, IWebView webView) {
-		this.plugins = new HashMap();
+		this.plugins = new HashMap<>();
 		// A fair lock, so writers creating plugins are not starved by a steady stream of readers.
 		this.lock = new ReentrantReadWriteLock(true);
 		this.context = context;
@@ -46,13 +46,13 @@ public class PluginContainer {
 		this.lock.readLock().lock();
 
 		try {
-			Iterator iterator = this.plugins.values().iterator();
+			Iterator<Object> iterator = this.plugins.values().iterator();
 
 			while (iterator.hasNext()) {
-				Object obj = iterator.next();
+				Object plugin = iterator.next();
 				// Entries that are not JsPlugin are kept but never get lifecycle callbacks.
-				if (obj instanceof JsPlugin) {
-					((JsPlugin) obj).onBackground();
+				if (plugin instanceof JsPlugin) {
+					((JsPlugin) plugin).onBackground();
 				}
 			}
 		} finally {
@@ -65,12 +65,12 @@ public class PluginContainer {
 		this.lock.readLock().lock();
 
 		try {
-			Iterator iterator = this.plugins.values().iterator();
+			Iterator<Object> iterator = this.plugins.values().iterator();
 
 			while (iterator.hasNext()) {
-				Object obj = iterator.next();
-				if (obj instanceof JsPlugin) {
-					((JsPlugin) obj).onActive();
+				Object plugin = iterator.next();
+				if (plugin instanceof JsPlugin) {
+					((JsPlugin) plugin).onActive();
 				}
 			}
 		} finally {
@@ -116,12 +116,12 @@ public class PluginContainer {
 		this.lock.readLock().lock();
 
 		try {
-			Iterator iterator = this.plugins.values().iterator();
+			Iterator<Object> iterator = this.plugins.values().iterator();
 
 			while (iterator.hasNext()) {
-				Object obj = iterator.next();
-				if (obj instanceof JsPlugin) {
-					((JsPlugin) obj).destroy();
+				Object plugin = iterator.next();
+				if (plugin instanceof JsPlugin) {
+					((JsPlugin) plugin).destroy();
 				}
 			}
 		} finally {
@@ -147,12 +147,12 @@ public class PluginContainer {
 		this.lock.readLock().lock();
 
 		try {
-			Iterator iterator = this.plugins.values().iterator();
+			Iterator<Object> iterator = this.plugins.values().iterator();
 
 			while (iterator.hasNext()) {
-				Object obj = iterator.next();
-				if (obj instanceof JsPlugin) {
-					((JsPlugin) obj).onActivityResult(requestCode, responseCode, callIdKey,
+				Object plugin = iterator.next();
+				if (plugin instanceof JsPlugin) {
+					((JsPlugin) plugin).onActivityResult(requestCode, responseCode, callIdKey,
 							callIdVal);
 				}
 			}

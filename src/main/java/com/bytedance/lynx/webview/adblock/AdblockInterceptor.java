@@ -34,11 +34,11 @@ public class AdblockInterceptor {
         // When this setting is off, jsRules keeps whatever it held before this call.
         if (jsEnabled) {
             this.jsRules = TTAdblockEngineFactory.getInstance().createEngine(SettingsProvider.getInstance().getString("scc_adblock_js_2"));
-            EventStatistics.recordEvent(EventType.ADBLOCK_PARSE_RULES_FROM_SETTING, Boolean.valueOf(this.jsRules != null));
+            EventStatistics.recordEvent(EventType.ADBLOCK_PARSE_RULES_FROM_SETTING, this.jsRules != null);
         }
-        boolean z = this.jsRules != null;
-        EventStatistics.recordValue("scc_adblock_js_switch", Boolean.valueOf(jsEnabled));
-        EventStatistics.recordValue("scc_parse_setting_rules", Boolean.valueOf(z));
+        boolean jsParsed = this.jsRules != null;
+        EventStatistics.recordValue("scc_adblock_js_switch", jsEnabled);
+        EventStatistics.recordValue("scc_parse_setting_rules", jsParsed);
     }
 
     private AdblockInterceptor() {
@@ -47,12 +47,12 @@ public class AdblockInterceptor {
     }
 
     // Guesses the resource type from the file extension of the request path.
-    private static TTAdblockEngineFactory.ResourceType getResourceType(Uri uri, String str) {
-        boolean z;
+    private static TTAdblockEngineFactory.ResourceType getResourceType(Uri uri, String pageUrl) {
+        boolean sameAsPage;
         TTAdblockEngineFactory.ResourceType resourceType = TTAdblockEngineFactory.ResourceType.kMainFrame;
-        // When str is null or equals the request URL, the request counts as the main frame.
+        // When pageUrl is null or equals the request URL, the request counts as the main frame.
         // Otherwise it starts as kSubResource and the path suffix refines it.
-        if (str != null && !str.equals(uri.toString())) {
+        if (pageUrl != null && !pageUrl.equals(uri.toString())) {
             resourceType = TTAdblockEngineFactory.ResourceType.kSubResource;
             String path = uri.getPath();
             if (path != null) {
@@ -66,12 +66,12 @@ public class AdblockInterceptor {
                 } else if (lowerCase.endsWith(".css")) {
                     resourceType = TTAdblockEngineFactory.ResourceType.kStylesheet;
                 } else if (lowerCase.endsWith(".html")) {
-                    if (str.equals(uri.toString())) {
-                        z = true;
+                    if (pageUrl.equals(uri.toString())) {
+                        sameAsPage = true;
                     } else {
-                        z = false;
+                        sameAsPage = false;
                     }
-                    if (z) {
+                    if (sameAsPage) {
                         resourceType = TTAdblockEngineFactory.ResourceType.kMainFrame;
                     } else {
                         resourceType = TTAdblockEngineFactory.ResourceType.kSubFrame;
@@ -84,45 +84,45 @@ public class AdblockInterceptor {
         return resourceType;
     }
 
-    public boolean parseRulesFiles(String[] strArr, String[] strArr2) {
+    public boolean parseRulesFiles(String[] ruleFiles, String[] ruleMd5s) {
         // Null or empty arrays fail without touching the current file rules.
-        if (strArr == null || strArr2 == null || strArr.length <= 0 || strArr2.length <= 0) {
+        if (ruleFiles == null || ruleMd5s == null || ruleFiles.length <= 0 || ruleMd5s.length <= 0) {
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
         // Only the first file and the first md5 are used. A parse failure replaces any earlier
         // fileRules with null.
-        this.fileRules = TTAdblockEngineFactory.getInstance().createEngineWithFiles(strArr[0], strArr2[0]);
-        EventStatistics.recordEvent(EventType.ADBLOCK_PARSE_RUST_RULES_FILES, Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
-        boolean z = this.fileRules != null;
-        if (z) {
-            EventStatistics.recordValue("scc_rust_rule_md5", (Object) strArr2[0]);
+        this.fileRules = TTAdblockEngineFactory.getInstance().createEngineWithFiles(ruleFiles[0], ruleMd5s[0]);
+        EventStatistics.recordEvent(EventType.ADBLOCK_PARSE_RUST_RULES_FILES, System.currentTimeMillis() - currentTimeMillis);
+        boolean parsed = this.fileRules != null;
+        if (parsed) {
+            EventStatistics.recordValue("scc_rust_rule_md5", ruleMd5s[0]);
         } else {
-            EventStatistics.recordValue("scc_rust_rule_md5", (Object) "");
+            EventStatistics.recordValue("scc_rust_rule_md5", "");
         }
-        EventStatistics.recordEvent(EventType.ADBLOCK_PARSE_RUST_RULES, Boolean.valueOf(z));
-        return z;
+        EventStatistics.recordEvent(EventType.ADBLOCK_PARSE_RUST_RULES, parsed);
+        return parsed;
     }
 
     /**
      * Whitelist matches win over every block list. After that, the lists are checked in this
      * order: file, js, implicit, explicit. The first match blocks.
      */
-    public synchronized boolean shouldBlock(Uri uri, String str) {
+    public synchronized boolean shouldBlock(Uri uri, String pageUrl) {
         String url = uri.toString();
-        TTAdblockEngineFactory.ResourceType type = getResourceType(uri, str);
-        if (this.whitelistRules != null && this.whitelistRules.matches(url, str, type)) {
+        TTAdblockEngineFactory.ResourceType type = getResourceType(uri, pageUrl);
+        if (this.whitelistRules != null && this.whitelistRules.matches(url, pageUrl, type)) {
             return false;
-        } else if (this.fileRules != null && this.fileRules.matches(url, str, type)) {
+        } else if (this.fileRules != null && this.fileRules.matches(url, pageUrl, type)) {
             return true;
         } else {
-            if (this.jsRules != null && this.jsRules.matches(url, str, type)) {
+            if (this.jsRules != null && this.jsRules.matches(url, pageUrl, type)) {
                 return true;
             }
-            if (this.implicitRules != null && this.implicitRules.matches(url, str, type)) {
+            if (this.implicitRules != null && this.implicitRules.matches(url, pageUrl, type)) {
                 return true;
             }
-            if (this.explicitRules == null || !this.explicitRules.matches(url, str, type)) {
+            if (this.explicitRules == null || !this.explicitRules.matches(url, pageUrl, type)) {
                 return false;
             }
             return true;

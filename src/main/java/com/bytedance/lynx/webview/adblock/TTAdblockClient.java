@@ -60,10 +60,10 @@ public class TTAdblockClient {
         private String[] ruleFiles;
         private String[] ruleMd5s;
 
-        public PendingRules(String[] strArr, String[] strArr2, ValueCallback<Boolean> valueCallback) {
-            this.ruleFiles = strArr;
-            this.ruleMd5s = strArr2;
-            this.callback = valueCallback;
+        public PendingRules(String[] ruleFiles, String[] ruleMd5s, ValueCallback<Boolean> callback) {
+            this.ruleFiles = ruleFiles;
+            this.ruleMd5s = ruleMd5s;
+            this.callback = callback;
         }
     }
 
@@ -76,7 +76,6 @@ public class TTAdblockClient {
     }
 
     protected TTAdblockClient() {
-        new AtomicBoolean(false);
         this.pendingRules = new AtomicReference<>(null);
         this.enableCallback = new AtomicReference<>(null);
         DownloadLibraryStatus downloadStatus = DownloadLibraryStatus.NOT_DOWNLOAD;
@@ -86,16 +85,16 @@ public class TTAdblockClient {
         // live, so the two can disagree if the setting changes after construction.
         boolean isSwitchOn = isSwitchOn(true);
         this.switchOn.set(isSwitchOn);
-        EventStatistics.recordValue("scc_adblock_switch", Boolean.valueOf(isSwitchOn));
+        EventStatistics.recordValue("scc_adblock_switch", isSwitchOn);
     }
 
-    private void runSetAdblockEnableCallback(boolean z) {
+    private void runSetAdblockEnableCallback(boolean ready) {
         Logger.d("runSetAdblockEnableCallBack call");
         // getAndSet(null) makes sure each stored callback fires at most once, whether the library
         // load or the delayed task reaches it first.
         ValueCallback<Boolean> valueCallback = this.enableCallback.getAndSet(null);
         if (valueCallback != null) {
-            valueCallback.onReceiveValue(Boolean.valueOf(z));
+            valueCallback.onReceiveValue(ready);
         }
     }
 
@@ -115,7 +114,7 @@ public class TTAdblockClient {
             boolean parsed = parseRules(pending.ruleFiles, pending.ruleMd5s);
             ValueCallback<Boolean> valueCallback = pending.callback;
             if (valueCallback != null) {
-                valueCallback.onReceiveValue(Boolean.valueOf(parsed));
+                valueCallback.onReceiveValue(parsed);
             }
         }
     }
@@ -123,15 +122,15 @@ public class TTAdblockClient {
     /**
      * Any call, including setEnabled(false), triggers the one-time engine initialisation.
      */
-    public void setEnabled(boolean z, ValueCallback<Boolean> valueCallback) {
-        this.enabled.set(z);
+    public void setEnabled(boolean enable, ValueCallback<Boolean> valueCallback) {
+        this.enabled.set(enable);
         initWhenFirstEnable();
-        EventStatistics.recordValue("scc_adblock_enable", Boolean.valueOf(z));
+        EventStatistics.recordValue("scc_adblock_enable", enable);
         if (valueCallback != null) {
             // Once the interceptor exists, the answer is known right away and is delivered on the
             // calling thread.
             if (this.interceptor != null) {
-                valueCallback.onReceiveValue(Boolean.valueOf(isReady()));
+                valueCallback.onReceiveValue(isReady());
                 return;
             }
             // Only the latest waiting callback is kept. An earlier one is overwritten and never
@@ -162,10 +161,10 @@ public class TTAdblockClient {
         synchronized (this.lock) {
             if (!isSwitchOn(true)) {
                 Logger.d("adblock engine switch is false. Not init");
-                EventStatistics.recordValue("scc_load_sys_adblock_engine_result", (Object) "disable");
+                EventStatistics.recordValue("scc_load_sys_adblock_engine_result", "disable");
             } else if (!ProcessUtils.isMainProcess(TTWebContext.getInstance().getContext())) {
                 Logger.d("adblock engine only init in main process.");
-                EventStatistics.recordValue("scc_load_sys_adblock_engine_result", (Object) "notMainProcess");
+                EventStatistics.recordValue("scc_load_sys_adblock_engine_result", "notMainProcess");
             } else if (tryLoadAdblockLibrary()) {
                 createEngine();
                 runPendingRules();
@@ -180,7 +179,7 @@ public class TTAdblockClient {
         if (this.loadStatus == LoadLibraryStatus.LOAD_SUCCESS) {
             return false;
         }
-        EventStatistics.recordValue("scc_load_sys_adblock_engine_result", (Object) "notLoad");
+        EventStatistics.recordValue("scc_load_sys_adblock_engine_result", "notLoad");
         this.loadStatus = LoadLibraryStatus.HAVE_TRY_LOAD;
         DownloadManager.InUseInfo inUse = DownloadManager.getInstance("AdblockEngine").getInUse();
         String decompressPath = inUse.getDecompressPath();
@@ -193,22 +192,22 @@ public class TTAdblockClient {
         }
         // Example: decompressPath "/data/x/adblock" gives
         // "/data/x/adblock/libadblock_component.so".
-        String str = decompressPath + File.separator + "libadblock_component.so";
-        boolean loadLibrary = loadLibrary(str);
+        String libraryPath = decompressPath + File.separator + "libadblock_component.so";
+        boolean loadLibrary = loadLibrary(libraryPath);
         if (loadLibrary) {
             this.loadStatus = LoadLibraryStatus.LOAD_SUCCESS;
-            EventStatistics.recordValue("scc_load_sys_adblock_engine_result", (Object) "loadSuccess");
+            EventStatistics.recordValue("scc_load_sys_adblock_engine_result", "loadSuccess");
             Logger.d("adblock engine library load success.");
         } else {
             this.loadStatus = LoadLibraryStatus.LOAD_FAIL;
-            EventStatistics.recordValue("scc_load_sys_adblock_engine_result", (Object) "loadFail");
+            EventStatistics.recordValue("scc_load_sys_adblock_engine_result", "loadFail");
             Logger.d("adblock engine library load fail.");
         }
-        EventStatistics.recordEvent(EventType.ADBLOCK_ENGINE_LOAD_RESULT, Boolean.valueOf(loadLibrary));
+        EventStatistics.recordEvent(EventType.ADBLOCK_ENGINE_LOAD_RESULT, loadLibrary);
         // The enable callback receives the load result, not isReady(), because the engine is
         // created only after this returns.
         runSetAdblockEnableCallback(loadLibrary);
-        EventStatistics.recordValue("scc_load_sys_adblock_engine_version", (Object) version);
+        EventStatistics.recordValue("scc_load_sys_adblock_engine_version", version);
         return loadLibrary;
     }
 
@@ -217,9 +216,9 @@ public class TTAdblockClient {
         this.interceptor = AdblockInterceptor.getInstance();
     }
 
-    public boolean isSwitchOn(boolean z) {
-        // Both the remote setting (defaulting to z) and the SDK settings must allow adblock.
-        return SettingsProvider.getInstance().getBoolean("sdk_enable_scc_system_adblock", z) && TTWebContext.getInstance().getSdkSettings().isAdblockEnabled();
+    public boolean isSwitchOn(boolean defaultValue) {
+        // Both the remote setting (defaulting to defaultValue) and the SDK settings must allow adblock.
+        return SettingsProvider.getInstance().getBoolean("sdk_enable_scc_system_adblock", defaultValue) && TTWebContext.getInstance().getSdkSettings().isAdblockEnabled();
     }
 
     public boolean isReady() {
@@ -232,22 +231,22 @@ public class TTAdblockClient {
      * Despite the name, parsing runs synchronously on the caller's thread once the engine exists.
      * Before that, the request is queued and false is returned.
      */
-    public boolean parseRulesAsync(String[] strArr, String[] strArr2, ValueCallback<Boolean> valueCallback) {
+    public boolean parseRulesAsync(String[] ruleFiles, String[] ruleMd5s, ValueCallback<Boolean> valueCallback) {
         if (!this.switchOn.get()) {
             if (valueCallback != null) {
-                valueCallback.onReceiveValue(Boolean.valueOf(false));
+                valueCallback.onReceiveValue(false);
             }
             return false;
         } else if (this.interceptor != null) {
-            boolean parsed = parseRules(strArr, strArr2);
+            boolean parsed = parseRules(ruleFiles, ruleMd5s);
             if (valueCallback != null) {
-                valueCallback.onReceiveValue(Boolean.valueOf(parsed));
+                valueCallback.onReceiveValue(parsed);
             }
             return parsed;
         } else {
             // Only the most recent queued request survives. Its callback fires only if initEngine
             // creates the engine; one created meanwhile runs it here.
-            this.pendingRules.set(new PendingRules(strArr, strArr2, valueCallback));
+            this.pendingRules.set(new PendingRules(ruleFiles, ruleMd5s, valueCallback));
             if (this.interceptor != null) {
                 runPendingRules();
             }
@@ -255,44 +254,44 @@ public class TTAdblockClient {
         }
     }
 
-    private boolean parseRules(String[] strArr, String[] strArr2) {
-        boolean z = false;
+    private boolean parseRules(String[] ruleFiles, String[] ruleMd5s) {
+        boolean parsed = false;
         if (this.interceptor != null) {
-            z = this.interceptor.parseRulesFiles(strArr, strArr2);
-            if (z) {
+            parsed = this.interceptor.parseRulesFiles(ruleFiles, ruleMd5s);
+            if (parsed) {
                 ParseRulesStatus status = ParseRulesStatus.PARSE_SUCCESS;
             } else {
                 ParseRulesStatus status = ParseRulesStatus.PARSE_FAIL;
             }
         }
-        return z;
+        return parsed;
     }
 
-    public boolean loadLibrary(String str) {
+    public boolean loadLibrary(String path) {
         try {
             // Throwable is caught so that any failure, such as UnsatisfiedLinkError or
             // SecurityException, turns into a false result.
-            System.load(str);
+            System.load(path);
             return true;
-        } catch (Throwable th) {
-            Logger.e("Load system adblock engine error: " + th);
+        } catch (Throwable e) {
+            Logger.e("Load system adblock engine error: " + e);
             return false;
         }
     }
 
-    private boolean shouldBlock(Uri uri, String str) {
+    private boolean shouldBlock(Uri uri, String url) {
         if (isReady()) {
             long currentTimeMillis = System.currentTimeMillis();
-            boolean block = this.interceptor.shouldBlock(uri, str);
+            boolean block = this.interceptor.shouldBlock(uri, url);
             // Records the matching time in milliseconds.
-            EventStatistics.recordEvent(EventType.ADBLOCK_BLOCK_DURATION, Long.valueOf(System.currentTimeMillis() - currentTimeMillis));
+            EventStatistics.recordEvent(EventType.ADBLOCK_BLOCK_DURATION, System.currentTimeMillis() - currentTimeMillis);
             return block;
         }
         return false;
     }
 
     @RequiresApi(api = 21)
-    public WebResourceResponse filterResponse(String str, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+    public WebResourceResponse filterResponse(String pageUrl, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         if (webResourceResponse == null) {
             return webResourceResponse;
         }
@@ -301,21 +300,21 @@ public class TTAdblockClient {
         // against rules.
         if (responseHeaders != null && responseHeaders.containsKey("ttweb_adblock")) {
             Uri url = webResourceRequest.getUrl();
-            if (str == null) {
-                str = url.toString();
+            if (pageUrl == null) {
+                pageUrl = url.toString();
             }
-            // Main-frame requests are never blocked. For other requests, a null str falls back to
+            // Main-frame requests are never blocked. For other requests, a null pageUrl falls back to
             // the request URL.
-            boolean z = !webResourceRequest.isForMainFrame() && shouldBlock(url, str);
-            if (z) {
+            boolean blocked = !webResourceRequest.isForMainFrame() && shouldBlock(url, pageUrl);
+            if (blocked) {
                 TTWebContext.getInstance().getAdblockListener().onAdblockEvent("intercept");
-                EventStatistics.recordEvent(EventType.ADBLOCK_BLOCK_URL, "*:::" + url.toString() + ":::" + str);
+                EventStatistics.recordEvent(EventType.ADBLOCK_BLOCK_URL, "*:::" + url.toString() + ":::" + pageUrl);
             }
-            if (!z) {
-                String str2 = responseHeaders.get("ttweb_adblock");
+            if (!blocked) {
+                String adblockHeader = responseHeaders.get("ttweb_adblock");
                 // A response that is not blocked is kept only when the header value is exactly
                 // "hasData". Otherwise null is returned.
-                if (!(str2 != null ? str2.equals("hasData") : false)) {
+                if (!(adblockHeader != null ? adblockHeader.equals("hasData") : false)) {
                     webResourceResponse = null;
                 }
             } else {

@@ -35,8 +35,8 @@ public class TTAdblockEngineFactory {
         
         private final int type;
 
-        private ResourceType(int i) {
-            this.type = i;
+        private ResourceType(int type) {
+            this.type = type;
         }
 
         public int getValue() {
@@ -51,23 +51,23 @@ public class TTAdblockEngineFactory {
     /**
      * Returns null when the files fail to parse. Callers treat a null matcher as having no rules.
      */
-    public RuleMatcher createEngineWithFiles(String str, String str2) {
+    public RuleMatcher createEngineWithFiles(String path, String md5) {
         WrapperRuleMatcher wrapperRuleMatcher = new WrapperRuleMatcher(TTWebContext.getInstance().getContext());
-        if (!wrapperRuleMatcher.loadRulesFiles(str, str2)) {
+        if (!wrapperRuleMatcher.loadRulesFiles(path, md5)) {
             return null;
         }
         return wrapperRuleMatcher;
     }
 
-    public RuleMatcher createEngine(String str) {
+    public RuleMatcher createEngine(String rules) {
         WrapperRuleMatcher wrapperRuleMatcher = new WrapperRuleMatcher(TTWebContext.getInstance().getContext());
-        if (!wrapperRuleMatcher.loadRules(str)) {
+        if (!wrapperRuleMatcher.loadRules(rules)) {
             return null;
         }
         return wrapperRuleMatcher;
     }
 
     interface RuleMatcher {
-        boolean matches(String str, String str2, ResourceType resourceType);
+        boolean matches(String url, String pageUrl, ResourceType resourceType);
     }
 }

@@ -10,8 +10,8 @@ public class TTWebViewAdblockWrapper {
         /**
          * Holds only the pointer value copied at construction, not the wrapper itself.
          */
-        private DestroyTask(long j) {
-            this.nativePtr = j;
+        private DestroyTask(long nativePtr) {
+            this.nativePtr = nativePtr;
         }
 
         @Override
@@ -20,17 +20,17 @@ public class TTWebViewAdblockWrapper {
         }
     }
 
-    static void destroy(long j) {
-        destroySafe(j);
+    static void destroy(long ptr) {
+        destroySafe(ptr);
     }
 
     /**
      * Returns 0 when the native library is not loaded. The wrapper is still built with a 0
      * pointer.
      */
-    private static long initSafe(String str) {
+    private static long initSafe(String cacheDir) {
         try {
-            return nativeInit(str);
+            return nativeInit(cacheDir);
         } catch (UnsatisfiedLinkError unused) {
             // Each native call is wrapped so that a missing library yields 0 or false instead of
             // an UnsatisfiedLinkError.
@@ -38,40 +38,40 @@ public class TTWebViewAdblockWrapper {
         }
     }
 
-    private static void destroySafe(long j) {
+    private static void destroySafe(long ptr) {
         try {
-            nativeDestroy(j);
+            nativeDestroy(ptr);
         } catch (UnsatisfiedLinkError unused) {
         }
     }
 
-    private static final native void nativeDestroy(long j);
+    private static final native void nativeDestroy(long ptr);
 
-    private static final native void nativeEnableLog(long j, boolean z);
+    private static final native void nativeEnableLog(long ptr, boolean enable);
 
-    private static final native long nativeInit(String str);
+    private static final native long nativeInit(String cacheDir);
 
-    private static final native boolean nativeParseRulesFiles(long j, String str, String str2);
+    private static final native boolean nativeParseRulesFiles(long ptr, String path, String md5);
 
-    private static final native boolean nativeParseRulesString(long j, String str);
+    private static final native boolean nativeParseRulesString(long ptr, String rules);
 
-    private static final native boolean nativeShouldBlockUrlRequest(long j, String str, String str2, int i, boolean z);
+    private static final native boolean nativeShouldBlockUrlRequest(long ptr, String url, String pageUrl, int type, boolean flag);
 
-    public TTWebViewAdblockWrapper(String str) {
-        this.nativePtr = initSafe(str);
+    public TTWebViewAdblockWrapper(String cacheDir) {
+        this.nativePtr = initSafe(cacheDir);
         this.releaser = new NativeReleaser(this, new DestroyTask(this.nativePtr));
     }
 
-    public boolean parseRulesFiles(String str, String str2) {
-        return parseFilesSafe(this.nativePtr, str, str2);
+    public boolean parseRulesFiles(String path, String md5) {
+        return parseFilesSafe(this.nativePtr, path, md5);
     }
 
-    public boolean parseRulesString(String str) {
-        return parseStringSafe(this.nativePtr, str);
+    public boolean parseRulesString(String rules) {
+        return parseStringSafe(this.nativePtr, rules);
     }
 
-    public boolean shouldBlockUrl(String str, String str2, int i, boolean z) {
-        return shouldBlockSafe(this.nativePtr, str, str2, i, z);
+    public boolean shouldBlockUrl(String url, String pageUrl, int type, boolean flag) {
+        return shouldBlockSafe(this.nativePtr, url, pageUrl, type, flag);
     }
 
     public void release() {
@@ -85,25 +85,25 @@ public class TTWebViewAdblockWrapper {
         }
     }
 
-    private static boolean parseFilesSafe(long j, String str, String str2) {
+    private static boolean parseFilesSafe(long ptr, String path, String md5) {
         try {
-            return nativeParseRulesFiles(j, str, str2);
+            return nativeParseRulesFiles(ptr, path, md5);
         } catch (UnsatisfiedLinkError unused) {
             return false;
         }
     }
 
-    private static boolean parseStringSafe(long j, String str) {
+    private static boolean parseStringSafe(long ptr, String rules) {
         try {
-            return nativeParseRulesString(j, str);
+            return nativeParseRulesString(ptr, rules);
         } catch (UnsatisfiedLinkError unused) {
             return false;
         }
     }
 
-    private static boolean shouldBlockSafe(long j, String str, String str2, int i, boolean z) {
+    private static boolean shouldBlockSafe(long ptr, String url, String pageUrl, int type, boolean flag) {
         try {
-            return nativeShouldBlockUrlRequest(j, str, str2, i, z);
+            return nativeShouldBlockUrlRequest(ptr, url, pageUrl, type, flag);
         } catch (UnsatisfiedLinkError unused) {
             return false;
         }

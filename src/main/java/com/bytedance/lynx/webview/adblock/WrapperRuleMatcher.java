@@ -10,16 +10,16 @@ class WrapperRuleMatcher implements TTAdblockEngineFactory.RuleMatcher {
     Object lock = new Object();
     TTWebViewAdblockWrapper wrapper;
 
-    public WrapperRuleMatcher(Context context2) {
-        setContext(context2);
+    public WrapperRuleMatcher(Context context) {
+        setContext(context);
     }
 
-    public boolean setContext(Context context2) {
-        this.context = context2;
+    public boolean setContext(Context context) {
+        this.context = context;
         return true;
     }
 
-    public boolean loadRules(String str) {
+    public boolean loadRules(String rules) {
         synchronized (this.lock) {
             // The old wrapper is released before the new one is parsed. If the new parse fails,
             // wrapper stays null and matches returns false.
@@ -28,41 +28,40 @@ class WrapperRuleMatcher implements TTAdblockEngineFactory.RuleMatcher {
                 this.wrapper = null;
             }
             // The native side is initialised with the app's cache directory path.
-            TTWebViewAdblockWrapper tTWebViewAdblockWrapper = new TTWebViewAdblockWrapper(this.context.getCacheDir().getAbsolutePath());
-            if (!tTWebViewAdblockWrapper.parseRulesString(str)) {
-                tTWebViewAdblockWrapper.release();
+            TTWebViewAdblockWrapper newWrapper = new TTWebViewAdblockWrapper(this.context.getCacheDir().getAbsolutePath());
+            if (!newWrapper.parseRulesString(rules)) {
+                newWrapper.release();
                 return false;
             }
-            this.wrapper = tTWebViewAdblockWrapper;
+            this.wrapper = newWrapper;
             return true;
         }
     }
 
-    public boolean loadRulesFiles(String str, String str2) {
+    public boolean loadRulesFiles(String path, String md5) {
         synchronized (this.lock) {
             if (this.wrapper != null) {
                 this.wrapper.release();
                 this.wrapper = null;
             }
-            TTWebViewAdblockWrapper tTWebViewAdblockWrapper = new TTWebViewAdblockWrapper(this.context.getCacheDir().getAbsolutePath());
-            if (!tTWebViewAdblockWrapper.parseRulesFiles(str, str2)) {
-                tTWebViewAdblockWrapper.release();
+            TTWebViewAdblockWrapper newWrapper = new TTWebViewAdblockWrapper(this.context.getCacheDir().getAbsolutePath());
+            if (!newWrapper.parseRulesFiles(path, md5)) {
+                newWrapper.release();
                 return false;
             }
-            this.wrapper = tTWebViewAdblockWrapper;
+            this.wrapper = newWrapper;
             return true;
         }
     }
 
     @Override
-    public boolean matches(String str, String str2, TTAdblockEngineFactory.ResourceType resourceType) {
+    public boolean matches(String url, String pageUrl, TTAdblockEngineFactory.ResourceType resourceType) {
         synchronized (this.lock) {
             if (this.wrapper == null) {
                 return false;
             }
             // The last flag is always passed as false here.
-            boolean shouldBlockUrl = this.wrapper.shouldBlockUrl(str, str2, resourceType.getValue(), false);
-            return shouldBlockUrl;
+            return this.wrapper.shouldBlockUrl(url, pageUrl, resourceType.getValue(), false);
         }
     }
 }

@@ -16,9 +16,9 @@ public class DownloadManager {
         private final String decompressPath;
         private final String version;
 
-        public InUseInfo(String str, String str2, String str3, String str4) {
-            this.decompressPath = str;
-            this.version = str3;
+        public InUseInfo(String decompressPath, String md5, String version, String abi) {
+            this.decompressPath = decompressPath;
+            this.version = version;
         }
 
         public String getDecompressPath() {
@@ -34,21 +34,21 @@ public class DownloadManager {
      * One manager per name, created on first use. The name is also the SharedPreferences file that
      * stores its state.
      */
-    public static synchronized DownloadManager getInstance(String str) {
+    public static synchronized DownloadManager getInstance(String name) {
         if (instances == null) {
             instances = new HashMap<>();
         }
-        DownloadManager downloadManager = instances.get(str);
+        DownloadManager downloadManager = instances.get(name);
         if (downloadManager == null) {
-            downloadManager = new DownloadManager(str);
-            instances.put(str, downloadManager);
+            downloadManager = new DownloadManager(name);
+            instances.put(name, downloadManager);
         }
         return downloadManager;
     }
 
-    private DownloadManager(String str) {
-        this.name = str;
-        this.prefs = new DownloadPrefs(str);
+    private DownloadManager(String name) {
+        this.name = name;
+        this.prefs = new DownloadPrefs(name);
     }
 
     // Moves a finished download into the in-use entry and clears the download state.
@@ -70,9 +70,9 @@ public class DownloadManager {
         return true;
     }
 
-    private void saveInUse(String str, String str2, String str3, String str4, String str5, String str6, long j) {
+    private void saveInUse(String url, String md5, String path, String decompressPath, String version, String abi, long size) {
         synchronized (this.lock) {
-            this.prefs.saveUse(str, str2, str3, str4, str5, str6, j);
+            this.prefs.saveUse(url, md5, path, decompressPath, version, abi, size);
         }
     }
 

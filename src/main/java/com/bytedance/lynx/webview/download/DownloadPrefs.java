@@ -1,5 +1,6 @@
 package com.bytedance.lynx.webview.download;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bytedance.lynx.webview.internal.TTWebContext;
@@ -11,9 +12,8 @@ import com.bytedance.lynx.webview.internal.TTWebContext;
 public class DownloadPrefs {
     private final SharedPreferences prefs;
 
-    public DownloadPrefs(String str) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = TTWebContext.getInstance().getContext().getSharedPreferences(str, 0);
+    public DownloadPrefs(String name) {
+        this.prefs = TTWebContext.getInstance().getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
@@ -94,15 +94,15 @@ public class DownloadPrefs {
         return this.prefs.getString("use_version", "");
     }
 
-    public void saveUse(String str, String str2, String str3, String str4, String str5, String str6, long j) {
+    public void saveUse(String url, String md5, String path, String decompressPath, String version, String abi, long size) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putString("use_url", str);
-        edit.putString("use_md5", str2);
-        edit.putString("use_path", str3);
-        edit.putString("use_decompress_path", str4);
-        edit.putString("use_version", str5);
-        edit.putString("use_abi", str6);
-        edit.putLong("use_size", j);
+        edit.putString("use_url", url);
+        edit.putString("use_md5", md5);
+        edit.putString("use_path", path);
+        edit.putString("use_decompress_path", decompressPath);
+        edit.putString("use_version", version);
+        edit.putString("use_abi", abi);
+        edit.putLong("use_size", size);
         edit.apply();
     }
 

@@ -34,8 +34,8 @@ public class WebViewProviderProxy {
     WebViewProvider getRealWebViewProvider();
   }
 
-  public WebViewProviderProxy(WebView view, WebViewProvider tmp) {
-    provider = tmp;
+  public WebViewProviderProxy(WebView view, WebViewProvider provider) {
+    this.provider = provider;
     webView = view;
   }
 

@@ -197,8 +197,8 @@ public class RedPackageSDK {
         RedPackageManager.getInstance().registerRedDotListener(listener);
     }
 
-    public static void setInitEmpower(boolean bool){
-        PangrowthInitState.getInstance().setInitEmpower(bool);
+    public static void setInitEmpower(boolean initEmpower){
+        PangrowthInitState.getInstance().setInitEmpower(initEmpower);
     }
 
     public static void setInnerDpInitSuccess(boolean success){
