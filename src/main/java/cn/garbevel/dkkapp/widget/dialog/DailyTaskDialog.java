@@ -150,16 +150,16 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                             firstAmountView.setVisibility(View.VISIBLE);
                             firstProgressBar.setVisibility(View.GONE);
                             firstProgressText.setVisibility(View.GONE);
-                            int amount2 = 0;
+                            int amount = 0;
                             if (firstTask.getWithdraw_item() != null) {
-                                amount2 = firstTask.getWithdraw_item().getAmount();
+                                amount = firstTask.getWithdraw_item().getAmount();
                             }
-                            if (amount2 < 10000) {
-                                firstAmountView.setText(String.format("%.1f", amount2 / 10000f) + "元可提现");
-                            } else if (amount2 % 10000 == 0) {
-                                firstAmountView.setText((amount2 / 10000) + "元可提现");
+                            if (amount < 10000) {
+                                firstAmountView.setText(String.format("%.1f", amount / 10000f) + "元可提现");
+                            } else if (amount % 10000 == 0) {
+                                firstAmountView.setText((amount / 10000) + "元可提现");
                             } else {
-                                firstAmountView.setText(String.format("%.1f", amount2 / 10000f) + "元可提现");
+                                firstAmountView.setText(String.format("%.1f", amount / 10000f) + "元可提现");
                             }
                             firstTimeView.setVisibility(View.VISIBLE);
                             firstButton.setBackgroundResource(R.drawable.btn_red);
@@ -237,16 +237,16 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                             secondButton.setEnabled(false);
                         } else {
                             secondAmountView.setVisibility(View.VISIBLE);
-                            int amount2 = 0;
+                            int amount = 0;
                             if (secondTask.getWithdraw_item() != null) {
-                                amount2 = secondTask.getWithdraw_item().getAmount();
+                                amount = secondTask.getWithdraw_item().getAmount();
                             }
-                            if (amount2 < 10000) {
-                                secondAmountView.setText(String.format("%.1f", amount2 / 10000f) + "元可提现");
-                            } else if (amount2 % 10000 == 0) {
-                                secondAmountView.setText((amount2 / 10000) + "元可提现");
+                            if (amount < 10000) {
+                                secondAmountView.setText(String.format("%.1f", amount / 10000f) + "元可提现");
+                            } else if (amount % 10000 == 0) {
+                                secondAmountView.setText((amount / 10000) + "元可提现");
                             } else {
-                                secondAmountView.setText(String.format("%.1f", amount2 / 10000f) + "元可提现");
+                                secondAmountView.setText(String.format("%.1f", amount / 10000f) + "元可提现");
                             }
                             secondProgressBar.setVisibility(View.GONE);
                             secondProgressText.setVisibility(View.GONE);
