@@ -2,6 +2,7 @@ package com.bytedance.sdk.dp.host.act;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
@@ -663,8 +664,8 @@ public class DPDrawPlayActivity extends BaseActivity {
             getWindow().setAttributes(lp);
             WindowHelper.setFullScreen(this);
             WindowHelper.hideNavigation(this);
-            // Color 0 is fully transparent ARGB, letting content draw under the status bar.
-            WindowHelper.setStatusBarColor(this, 0);
+            // A transparent status bar lets content draw under it.
+            WindowHelper.setStatusBarColor(this, Color.TRANSPARENT);
         } catch (Throwable ignore) {
         }
     }

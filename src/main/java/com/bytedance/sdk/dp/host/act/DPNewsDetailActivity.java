@@ -2,6 +2,7 @@ package com.bytedance.sdk.dp.host.act;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -322,13 +323,12 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         this.moreDialog.setOnItemClickListener(new MoreDialog.OnItemClickListener() {
             @Override
             public void onItemClick(String tagName) {
-                String str = tagName;
                 int n = -1;
                 // Matches by hash, then equals() guards against collisions. An unknown tag leaves
                 // n at -1, so no case runs.
-                switch (str.hashCode()) {
+                switch (tagName.hashCode()) {
                     case -934521548:
-                        if (str.equals("report")) {
+                        if (tagName.equals("report")) {
                             n = 1;
                             break;
                         } else {
@@ -336,7 +336,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                             break;
                         }
                     case 1052233881:
-                        if (str.equals("privacy_setting")) {
+                        if (tagName.equals("privacy_setting")) {
                             n = 2;
                             break;
                         } else {
@@ -344,7 +344,7 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
                             break;
                         }
                     case 1505434244:
-                        if (str.equals("copy_link")) {
+                        if (tagName.equals("copy_link")) {
                             n = 0;
                             break;
                         } else {
@@ -488,9 +488,9 @@ public class DPNewsDetailActivity extends BaseActivity implements NewsDetailPres
         } else {
             WindowHelper.setLightMode(this);
         }
-        // The colours are ARGB ints: -16777216 is opaque black for video and -1 is white for text,
-        // matching the dark and light status bar icons set above.
-        WindowHelper.setStatusBarColor(this, this.detailData.isVideo() ? -16777216 : -1);
+        // Black for video and white for text, matching the dark and light status bar icons set
+        // above.
+        WindowHelper.setStatusBarColor(this, this.detailData.isVideo() ? Color.BLACK : Color.WHITE);
         // Luck is enabled unless the params disable it, and only when a luck callback exists.
         if ((this.feed == null || this.feed.newsParams == null || !this.feed.newsParams.mDisableLuckView) && LuckInfo.sCallback != null) {
             this.luckEnabled = true;

@@ -43,7 +43,7 @@ public class NewsPagerSlidingTab extends HorizontalScrollView {
         private String title;
         private CharSequence text;
         private int tabPadding = 10;
-        private int tabWidth = -2;
+        private int tabWidth = LinearLayout.LayoutParams.WRAP_CONTENT;
         private View customView;
         private View tabView;
 
