@@ -35,7 +35,8 @@ public class NetworkReceiverTest {
         ShadowLog.clear();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowLog.getLogs().stream().filter(log -> log.type == android.util.Log.INFO)
+        // The app's own start may post on its event bus at any time; only the SDK's logs count here.
+        return ShadowLog.getLogs().stream().filter(log -> log.type == android.util.Log.INFO && !log.tag.contains("LiveEventBus"))
                 .map(log -> log.tag + "." + log.msg).collect(Collectors.toList());
     }
 
