@@ -65,7 +65,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
     @Override
     public void onBindViewHolder(RecommendViewHolder holder, int position) {
         RecommendBean.DataBean.ListBean bean = items.get(position);
-        // The video plays from the URL returned by the application proxy's a method, not from
+        // The video plays from the URL returned by the application proxy's getProxyUrl, not from
         // v_url directly. The thumbnail loads getUrl() instead.
         String proxyUrl = XngApplication.getProxy(context).getProxyUrl(bean.getV_url());
         JZDataSource dataSource = new JZDataSource(proxyUrl, bean.getTitle());

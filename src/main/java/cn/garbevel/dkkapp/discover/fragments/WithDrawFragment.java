@@ -754,14 +754,14 @@ public class WithDrawFragment
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvCurrentFree.setText(currentBuilder);
                     }
-                    SpannableStringBuilder currentBuilder = new SpannableStringBuilder("进度：");
+                    SpannableStringBuilder progressBuilder = new SpannableStringBuilder("进度：");
                     String progress = String.format("%.2f",
                             AbConfigReader.getInt("account_red_num") * 100.0F / data.getAmount()) + "%";
-                    currentBuilder.append(progress);
-                    currentBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 3,
-                            currentBuilder.length(),
+                    progressBuilder.append(progress);
+                    progressBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.main_accent)), 3,
+                            progressBuilder.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    tvProgressRate.setText(currentBuilder);
+                    tvProgressRate.setText(progressBuilder);
                     mProgressWith.setProgress((100 * AbConfigReader.getInt(
                             "account_red_num")) / data.getAmount());
                 }

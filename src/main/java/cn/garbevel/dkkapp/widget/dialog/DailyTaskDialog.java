@@ -99,8 +99,7 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
 
     /**
      * Each card ends up in one of five states: unfinished, finished and withdrawable, lottery won
-     * with time left, lottery won but expired, or already withdrawn (status 2). Visibility 8 is
-     *
+     * with time left, lottery won but expired, or already withdrawn (status 2).
      */
     private void updateTaskViews() {
         // Nothing is drawn until both tasks are loaded, so a response with a single task leaves
@@ -478,24 +477,8 @@ public class DailyTaskDialog extends BaseDialog implements DiscoverPresenter.Res
                                     new LotteryChanceDialog(activity, 0.98f).show();
                                 } else {
                                     WithdrawCountdownDialog withdrawCountdownDialog = new WithdrawCountdownDialog(activity, count, time);
-                                    withdrawCountdownDialog.setCloseListener(new WithdrawCountdownDialog.TimedClickListener() {
-
-                                        @Override
-                                        public void onClick(Object data, long countdown) {
-                                            if (taskPresenter != null) {
-                                                taskPresenter.fetchDailyTask();
-                                            }
-                                        }
-                                    });
-                                    withdrawCountdownDialog.setConfirmListener(new WithdrawCountdownDialog.TimedClickListener() {
-
-                                        @Override
-                                        public void onClick(Object data, long countdown) {
-                                            if (taskPresenter != null) {
-                                                taskPresenter.fetchDailyTask();
-                                            }
-                                        }
-                                    });
+                                    withdrawCountdownDialog.setCloseListener(new WithdrawDoneRefresher(DailyTaskDialog.this));
+                                    withdrawCountdownDialog.setConfirmListener(new WithdrawDoneRefresher(DailyTaskDialog.this));
                                     withdrawCountdownDialog.show();
                                     EventTracker.trackClick("button", "get_withdraw_chance", "withdrawPage");
                                 }
